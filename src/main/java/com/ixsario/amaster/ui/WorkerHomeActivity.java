@@ -117,7 +117,7 @@ public class WorkerHomeActivity extends Activity implements View.OnClickListener
 			startActivity(new Intent(WorkerHomeActivity.this, MyPurseActivity.class));
 			break;
 		case R.id.ll_worker_clckj:
-			startActivity(new Intent(WorkerHomeActivity.this, ThridPriceActivity.class));
+			startActivity(new Intent(WorkerHomeActivity.this, MaterialReferenceActivity.class));
 			break;
 		case R.id.ll_worker_grxx:
 			startActivity(new Intent(WorkerHomeActivity.this,PersonInfoActivity.class));

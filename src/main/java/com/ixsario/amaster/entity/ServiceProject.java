@@ -1,0 +1,6 @@
+package com.ixsario.amaster.entity;
+
+public class ServiceProject {
+	public String id;
+	public String name;
+}
