@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
@@ -93,6 +94,13 @@ public class UtilBaiDuMapSearch {
                 .draggable(false).perspective(true).title(title);
         // 添加覆盖物到百度Map地图上
         mBaiduMap.addOverlay(markerOptions);
+    }
+
+    /**
+     * 以指定缩放级别把地图中心移到latLng
+     */
+    public static void setPotCenter(BaiduMap mBaiduMap, int zoom, LatLng latLng) {
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(latLng, zoom));
     }
 
     /**

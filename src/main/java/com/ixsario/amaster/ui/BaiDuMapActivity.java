@@ -16,7 +16,6 @@ import com.ixsario.amaster.R;
 import com.ixsario.amaster.adapter.BaiduMapStepAdapter;
 import com.ixsario.amaster.baidumap.DrivingRouteOverlay;
 import com.ixsario.amaster.baidumap.UtilBaiDuMapSearch;
-import com.ixsario.amaster.baidumap.UtilBauDuMap;
 import com.ixsario.amaster.command.MyApplication;
 import com.ixsario.amaster.utils.SystemBarTintManager;
 import com.ixsario.amaster.utils.Utils;
@@ -129,7 +128,7 @@ public class BaiDuMapActivity extends Activity implements UtilBaiDuMapSearch.Bai
 
             //把中点画出来
             if(centerLatlng!=null)
-                UtilBauDuMap.addImage(centerLatlng, mBaiduMap, R.drawable.images_person, "");
+                UtilBaiDuMapSearch.addImage(centerLatlng, mBaiduMap, R.drawable.images_person, "");
 
 
     }
@@ -175,7 +174,7 @@ public class BaiDuMapActivity extends Activity implements UtilBaiDuMapSearch.Bai
     public void onClickErrorBaiDu() {
         // On search failure the map is centred on MyApplication.latLng and the step list is
         // hidden.
-        UtilBauDuMap.setPotCenter(mBaiduMap, 18, MyApplication.latLng);
+        UtilBaiDuMapSearch.setPotCenter(mBaiduMap, 18, MyApplication.latLng);
         lv_baidu_map.setVisibility(View.GONE);
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for the Baidu SDK: a small working replacement written from the app's calls.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu SDK: a small working replacement written from the app's calls.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class BikingRouteResult extends SearchResult {
+}
