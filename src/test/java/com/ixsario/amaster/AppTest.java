@@ -1,0 +1,151 @@
+package com.ixsario.amaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixsario.amaster.ui.LoginActivity;
+import com.ixsario.amaster.ui.WorkerHomeActivity;
+import com.ixsario.amaster.ui.AreaManagerActivity;
+import com.ixsario.amaster.utils.HttpUtilHelper;
+
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
+
+/** Runs the app under Robolectric against the API stand-in server on loopback. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected static final String WORKER_PHONE = "13800000001";
+	protected ApiServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = ApiServer.start(0);
+		HttpUtilHelper.URL_API = "http://127.0.0.1:" + server.port() + "/api";
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds. */
+	protected static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			sleep();
+		}
+	}
+
+	/** Runs the main looper until no request is under way and nothing is left to run. */
+	protected static void settle() {
+		ThreadPoolExecutor executor;
+		try {
+			java.lang.reflect.Field field = HttpUtilHelper.class.getDeclaredField("EXECUTOR");
+			field.setAccessible(true);
+			executor = (ThreadPoolExecutor) field.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		int quiet = 0;
+		while (quiet < 3) {
+			shadowOf(Looper.getMainLooper()).idle();
+			boolean idle = executor.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+			quiet = idle ? quiet + 1 : 0;
+			sleep();
+		}
+	}
+
+	private static void sleep() {
+		try {
+			Thread.sleep(20);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Clicks the view (its android:onClick or listener) and lets the answer arrive. */
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		settle();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The next screen the app started, created and shown. */
+	protected static <T extends Activity> T next(Class<T> expected) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertNotNull("no screen was started", intent);
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(expected, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** The app's start: the launcher activity of the manifest. */
+	protected static LoginActivity start() {
+		android.content.Context context = RuntimeEnvironment.getApplication();
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+		settle();
+		return login;
+	}
+
+	protected WorkerHomeActivity loginWorker(String phone) {
+		LoginActivity login = start();
+		type(login, R.id.et_login_phone, phone);
+		click(login, R.id.btn_login_getcode);
+		type(login, R.id.et_login_code, server.code(phone));
+		click(login, R.id.btn_login_sendlogin);
+		return next(WorkerHomeActivity.class);
+	}
+
+	protected AreaManagerActivity loginManager() {
+		LoginActivity login = start();
+		click(login, R.id.tv_login_manager);
+		Activity manager = next(com.ixsario.amaster.ui.LoginManagerActivity.class);
+		type(manager, R.id.et_login_manager_phone, "guanjia");
+		type(manager, R.id.et_login_manager_pwd, "123456");
+		click(manager, R.id.btn_login_manager_sendlogin);
+		return next(AreaManagerActivity.class);
+	}
+
+	protected static boolean visible(Activity activity, int id) {
+		return activity.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+}
