@@ -61,7 +61,10 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Runs the main looper until no request is under way and nothing is left to run. */
+	/**
+	 * Runs the main looper until no request is under way and nothing is left to run; a request handed to the pool but
+	 * not yet taken by a thread is not counted as under way, so quiet must last a while.
+	 */
 	protected static void settle() {
 		ThreadPoolExecutor executor;
 		try {
@@ -72,7 +75,7 @@ public abstract class AppTest {
 			throw new AssertionError(e);
 		}
 		int quiet = 0;
-		while (quiet < 3) {
+		while (quiet < 5) {
 			shadowOf(Looper.getMainLooper()).idle();
 			boolean idle = executor.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
 			quiet = idle ? quiet + 1 : 0;

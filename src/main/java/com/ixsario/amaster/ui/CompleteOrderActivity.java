@@ -80,6 +80,7 @@ public class CompleteOrderActivity extends Activity implements View.OnClickListe
 	private List<CommentTag>									tagLists						= new ArrayList<CommentTag>();
 	private CommentTagAdapter									tagAdapter;
 	private CommentTag											commentTag;
+	private String												points;
 	
 	
 	@Override
@@ -123,7 +124,7 @@ public class CompleteOrderActivity extends Activity implements View.OnClickListe
 			takePhone(MyApplication.unionID, id);
 			break;
 		case R.id.tv_client_order_address://跳转百度地图
-			startActivity(new Intent(CompleteOrderActivity.this, BaiDuMapActivity.class));
+			startActivity(new Intent(CompleteOrderActivity.this, BaiDuMapActivity.class).putExtra("points", points));
 			break;
 		case R.id.ll_back:
 			finish();
@@ -154,6 +155,7 @@ public class CompleteOrderActivity extends Activity implements View.OnClickListe
 					}else if (data_object.getString("is_free_labour").equals("0")) {
 						tv_vip_order_statu.setText("（免收人工费）");
 					}
+					points = data_object.getString("points");
 					tv_order_client_name.setText(data_object.getString("realname"));//姓名
 					tv_client_phone.setText(data_object.getString("mobile"));//电话
 					tv_client_order_address.setText(data_object.getString("address"));//地址

@@ -83,6 +83,7 @@ public class DcfOrderDetailActivity extends Activity implements View.OnClickList
   private int type = 0, time_type = 0;
   private boolean isCall = false;
   private String user_defind_time = "";
+  private String points;
 
 /**
  * 订单详情
@@ -189,7 +190,7 @@ public void onClick(View v) {
       break;
     case R.id.tv_client_order_address:// 查看用户的地址
       startActivity(new Intent(DcfOrderDetailActivity.this,
-                               BaiDuMapActivity.class));
+                               BaiDuMapActivity.class).putExtra("points", points));
       break;
     case R.id.ll_back:
       if (Utils.isEmpty(user_defind_time)) {
@@ -266,6 +267,7 @@ public void successCallback(int tag, String result) {
           } else if (data_object.getString("is_free_labour").equals("0")) {
             tv_vip_order_statu.setText("（免收人工费）");
           }
+          points = data_object.getString("points");
           tv_order_client_name.setText(data_object.getString("realname"));
           tv_client_phone.setText(data_object.getString("mobile"));
           tv_client_order_address.setText(data_object.getString("address"));
@@ -299,7 +301,8 @@ public void successCallback(int tag, String result) {
               intent.putExtra("id", id);
               startActivity(intent);
             }
-          } else {
+          }
+          if (type == 0 && time_type != 0) {
             long interval = 0;
             if (time_type == 2 && !Utils.isEmpty(user_defind_time)) {
               interval = DateUtil.date2TimeStamp(user_defind_time) - System.currentTimeMillis();
