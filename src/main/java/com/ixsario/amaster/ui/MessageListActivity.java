@@ -232,6 +232,7 @@ public class MessageListActivity extends Activity implements View.OnClickListene
     public void comfirm() {
         // The id is read at confirm time from the row stored by deleteMsg.
         delMessage(MyApplication.unionID, lists.get(delPosition).id);
+        alertDialog.close();
     }
 
     @Override
