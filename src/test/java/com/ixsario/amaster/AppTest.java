@@ -17,6 +17,7 @@ import com.ixsario.amaster.ui.AreaManagerActivity;
 import com.ixsario.amaster.utils.HttpUtilHelper;
 
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -62,8 +63,8 @@ public abstract class AppTest {
 	}
 
 	/**
-	 * Runs the main looper until no request is under way and nothing is left to run; a request handed to the pool but
-	 * not yet taken by a thread is not counted as under way, so quiet must last a while.
+	 * Runs the main looper until no request is under way and nothing is left to run. The request pool's threads are
+	 * made to end as soon as they are idle, so that a thread in the pool means a request under way.
 	 */
 	protected static void settle() {
 		ThreadPoolExecutor executor;
@@ -74,10 +75,11 @@ public abstract class AppTest {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+		executor.setKeepAliveTime(1, TimeUnit.MILLISECONDS);
 		int quiet = 0;
-		while (quiet < 5) {
+		while (quiet < 2) {
 			shadowOf(Looper.getMainLooper()).idle();
-			boolean idle = executor.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+			boolean idle = executor.getPoolSize() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
 			quiet = idle ? quiet + 1 : 0;
 			sleep();
 		}
