@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,9 +18,12 @@ import com.ixsario.amaster.ui.WorkerHomeActivity;
 import com.ixsario.amaster.ui.AreaManagerActivity;
 import com.ixsario.amaster.utils.HttpUtilHelper;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import server.ApiServer;
 
@@ -148,6 +157,35 @@ public abstract class AppTest {
 		type(manager, R.id.et_login_manager_pwd, "123456");
 		click(manager, R.id.btn_login_manager_sendlogin);
 		return next(AreaManagerActivity.class);
+	}
+
+	/** The next screen or dialler the app asked for, not created. */
+	protected static Intent started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Drags the finger dy pixels down (negative: up) over the view, lets go, and lets the answer arrive. */
+	protected static void pull(View view, float dy) {
+		long t = SystemClock.uptimeMillis();
+		float y = dy > 0 ? 50 : 400;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y + dy, 0));
+		settle();
+	}
+
+	/** Restarts the server on a copy of the seed whose orders the edit changed. */
+	protected void restartWith(Consumer<JsonArray> edit) throws Exception {
+		JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
+		edit.accept(data.getAsJsonArray("orders"));
+		Path file = Files.createTempFile("data", ".json");
+		file.toFile().deleteOnExit();
+		Files.writeString(file, data.toString());
+		server.stop();
+		System.setProperty("server.data", file.toString());
+		server = ApiServer.start(0);
+		System.clearProperty("server.data");
+		HttpUtilHelper.URL_API = "http://127.0.0.1:" + server.port() + "/api";
 	}
 
 	protected static boolean visible(Activity activity, int id) {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.ixsario.amaster.ui.*;
@@ -45,15 +43,7 @@ public class HomeTest extends AppTest {
 		ListView list = (ListView) view.getChildAt(0);
 		list.setSelection(down ? 0 : list.getCount() - 1);
 		settle();
-		float y = 400, dy = (down ? 1 : -1) * 200 * view.getResources().getDisplayMetrics().density;
-		long t = SystemClock.uptimeMillis();
-		for (float[] e : new float[][] { { MotionEvent.ACTION_DOWN, y }, { MotionEvent.ACTION_MOVE, y + dy },
-				{ MotionEvent.ACTION_UP, y + dy } }) {
-			MotionEvent ev = MotionEvent.obtain(t, t, (int) e[0], 100, e[1], 0);
-			view.dispatchTouchEvent(ev);
-			ev.recycle();
-		}
-		settle();
+		pull(view, (down ? 1 : -1) * 200 * view.getResources().getDisplayMetrics().density);
 	}
 
 	private static void opens(Activity home, int id, Class<?> screen) {

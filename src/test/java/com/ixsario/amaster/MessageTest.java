@@ -2,7 +2,6 @@ package com.ixsario.amaster;
 
 import static com.ixsario.amaster.HomeTest.dialogWith;
 import static com.ixsario.amaster.HomeTest.list;
-import static com.ixsario.amaster.HomeTest.pull;
 import static com.ixsario.amaster.HomeTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -38,9 +37,9 @@ public class MessageTest extends AppTest {
 		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_message_delete).getVisibility());
 		assertEquals("平台将于本周日凌晨维护。", content(list, 2));
 		assertEquals(View.INVISIBLE, row(list, 2).findViewById(R.id.img_message_delete).getVisibility());
-		pull(view, false);
+		HomeTest.pull(view, false);
 		assertEquals(11, rows(list));
-		pull(view, false);
+		HomeTest.pull(view, false);
 		assertEquals(11, rows(list));
 
 		row(list, 0).findViewById(R.id.img_message_delete).performClick();

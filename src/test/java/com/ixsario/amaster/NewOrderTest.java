@@ -3,12 +3,9 @@ package com.ixsario.amaster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,21 +13,15 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixsario.amaster.ui.BaiDuAddressActivity;
 import com.ixsario.amaster.ui.NewOrderDetailActivity;
 import com.ixsario.amaster.ui.NewOrderListActivity;
-import com.ixsario.amaster.utils.HttpUtilHelper;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
@@ -40,25 +31,17 @@ public class NewOrderTest extends AppTest {
 	/** Restarts the server with 9 more new orders of manager 1: 8 older than the seed's; the newest in 拉萨, unknown to the geocoder. */
 	@Before
 	public void moreOrders() throws Exception {
-		JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
-		JsonArray orders = data.getAsJsonArray("orders");
-		for (int i = 1; i <= 9; i++) {
-			JsonObject o = orders.get(0).getAsJsonObject().deepCopy();
-			o.addProperty("id", "" + (100 + i));
-			o.addProperty("addtime", "" + (i == 9 ? 1800000000 : 1700000000 - i));
-			orders.add(o);
-		}
-		JsonObject lhasa = orders.get(orders.size() - 1).getAsJsonObject();
-		lhasa.addProperty("city", "拉萨市");
-		lhasa.addProperty("address", "城关区金珠西路1号");
-		Path file = Files.createTempFile("orders", ".json");
-		file.toFile().deleteOnExit();
-		Files.writeString(file, data.toString());
-		server.stop();
-		System.setProperty("server.data", file.toString());
-		server = ApiServer.start(0);
-		System.clearProperty("server.data");
-		HttpUtilHelper.URL_API = "http://127.0.0.1:" + server.port() + "/api";
+		restartWith(orders -> {
+			for (int i = 1; i <= 9; i++) {
+				JsonObject o = orders.get(0).getAsJsonObject().deepCopy();
+				o.addProperty("id", "" + (100 + i));
+				o.addProperty("addtime", "" + (i == 9 ? 1800000000 : 1700000000 - i));
+				orders.add(o);
+			}
+			JsonObject lhasa = orders.get(orders.size() - 1).getAsJsonObject();
+			lhasa.addProperty("city", "拉萨市");
+			lhasa.addProperty("address", "城关区金珠西路1号");
+		});
 	}
 
 	private ListView orders() {
@@ -87,16 +70,6 @@ public class NewOrderTest extends AppTest {
 		}
 	}
 
-	/** Drags the finger dy pixels down (negative: up) over the view and lets go. */
-	private static void pull(View view, float dy) {
-		long t = SystemClock.uptimeMillis();
-		float y = dy > 0 ? 50 : 400;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y + dy, 0));
-		settle();
-	}
-
 	private NewOrderDetailActivity detail(ListView orders, int position) {
 		tap(orders, position);
 		return next(NewOrderDetailActivity.class);
@@ -106,10 +79,6 @@ public class NewOrderTest extends AppTest {
 		click(detail, R.id.rl_manager_senorder_project);
 		tap(list(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.lv_view_actionsheet), position);
 		return list(detail.getWindow().getDecorView(), R.id.nslv_manager_sendorder_workers);
-	}
-
-	private static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	@Test

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.ScrollView;
@@ -19,18 +16,12 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixsario.amaster.ui.BaiDuMapActivity;
 import com.ixsario.amaster.ui.SendOrderDetailActivity;
 import com.ixsario.amaster.ui.SendOrderListActivity;
-import com.ixsario.amaster.utils.HttpUtilHelper;
 import com.ixsario.amaster.wheelview.WheelView;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -38,8 +29,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.ApiServer;
 
 public class SendOrderTest extends AppTest {
 
@@ -73,36 +62,10 @@ public class SendOrderTest extends AppTest {
 		dialog.findViewById(R.id.tv_dialog_select_time_ok).performClick();
 	}
 
-	/** Drags the list by dy pixels (positive pulls down) and lets go. */
-	private static void pull(Activity list, int dy) {
-		View view = list.findViewById(R.id.ptrlv_send_orders);
-		long t = SystemClock.uptimeMillis();
-		int y = dy > 0 ? 10 : 400;
-		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, dy / 2 },
-				{ MotionEvent.ACTION_MOVE, dy }, { MotionEvent.ACTION_UP, dy } }) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, y + e[1], 0));
-		}
-		settle();
-	}
-
 	private static Object field(Object o, String name) throws Exception {
 		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(o);
-	}
-
-	/** Restarts the server on a copy of the seed whose orders the edit changed. */
-	private void restartWith(java.util.function.Consumer<JsonArray> edit) throws Exception {
-		JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
-		edit.accept(data.getAsJsonArray("orders"));
-		File file = File.createTempFile("data", ".json");
-		file.deleteOnExit();
-		Files.writeString(file.toPath(), data.toString());
-		server.stop();
-		System.setProperty("server.data", file.getPath());
-		server = ApiServer.start(0);
-		System.clearProperty("server.data");
-		HttpUtilHelper.URL_API = "http://127.0.0.1:" + server.port() + "/api";
 	}
 
 	@Test
@@ -127,7 +90,7 @@ public class SendOrderTest extends AppTest {
 		type(list, R.id.et_send_order_search, "0005");
 		click(list, R.id.iv_send_orders_search);
 		assertEquals(List.of("正在服务"), labels(list));
-		pull(list, 400);
+		pull(list.findViewById(R.id.ptrlv_send_orders), 400);
 		assertEquals(5, labels(list).size());
 		assertEquals("", text(list, R.id.tv_send_order_starttime));
 		assertEquals("", text(list, R.id.et_send_order_search));
@@ -137,7 +100,7 @@ public class SendOrderTest extends AppTest {
 		assertTrue(labels(list).stream().allMatch("已完成"::equals));
 		ScrollView scroll = (ScrollView) list.findViewById(R.id.nlv_send_orderlist).getParent();
 		scroll.scrollTo(0, 100000);
-		pull(list, -400);
+		pull(list.findViewById(R.id.ptrlv_send_orders), -400);
 		assertEquals(11, labels(list).size());
 
 		click(list, R.id.rl_dpj);
