@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.widget.DatePicker;
 
+import com.google.gson.JsonObject;
 import com.ixsario.amaster.command.MyApplication;
 import com.ixsario.amaster.ui.BillingActivity;
 import com.ixsario.amaster.ui.ChongZhiActivity;
@@ -53,21 +54,34 @@ public class WalletTest extends AppTest {
 	}
 
 	@Test
-	public void wagesShowTotalsAndOnePagePerOrder() {
+	public void wagesShowTotalsAndOnePagePerOrder() throws Exception {
+		// A second finished member order, a day after the seed's.
+		restartWith(orders -> {
+			JsonObject o = orders.get(8).getAsJsonObject().deepCopy();
+			o.addProperty("id", "30");
+			o.addProperty("realname", "吴先生");
+			o.addProperty("completetime", "1716262200");
+			orders.add(o);
+		});
 		MyPurseActivity purse = purse();
 		click(purse, R.id.ll_hyfw);
 		MenmberServiceActivity member = next(MenmberServiceActivity.class);
 		assertEquals("累计会员服务收入", text(member, R.id.tv_four));
-		assertEquals("1", text(member, R.id.tv_fwzds));
-		assertEquals("￥45", text(member, R.id.tv_hyfwgzzj));
-		assertEquals("￥45", text(member, R.id.tv_clfzj));
-		assertEquals(1, ((ViewPager) member.findViewById(R.id.viewpager)).getAdapter().getCount());
-		assertEquals("何女士", text(member, R.id.tv_khmz));
-		assertEquals("单笔工资", text(member, R.id.tv_danbigongzi));
+		assertEquals("2", text(member, R.id.tv_fwzds));
+		assertEquals("￥90", text(member, R.id.tv_hyfwgzzj));
+		assertEquals("￥90", text(member, R.id.tv_clfzj));
+		ViewPager pager = (ViewPager) member.findViewById(R.id.viewpager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(0, pager.getCurrentItem());
 		click(member, R.id.img_to_left);
 		assertEquals("当前是第一页", toast());
 		click(member, R.id.img_to_right);
+		assertEquals(1, pager.getCurrentItem());
+		click(member, R.id.img_to_right);
 		assertEquals("当前是最后一页", toast());
+		pager.setCurrentItem(0);
+		assertTrue(member.findViewById(R.id.img_to_right).isClickable());
+		assertEquals("单笔工资", text(member, R.id.tv_danbigongzi));
 
 		LocalDate done = Instant.ofEpochSecond(1716175800L).atZone(ZoneId.systemDefault()).toLocalDate();
 		click(member, R.id.tv_search_time);
