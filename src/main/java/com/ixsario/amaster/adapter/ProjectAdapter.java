@@ -1,57 +1,14 @@
 package com.ixsario.amaster.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.ixsario.amaster.R;
 
 import java.util.List;
 
-public class ProjectAdapter extends BaseAdapter {
-
-	private Context context;
-	private List<String> lists;
+public class ProjectAdapter extends TaskResonAdapter {
 
 	public ProjectAdapter(List<String> lists, Context context) {
-		this.context = context;
-		this.lists = lists;
-	}
-
-	@Override
-	public int getCount() {
-		return lists != null ? lists.size() : 0;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return lists.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			holder = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_project, null);
-			holder.tv_item_project_name = (TextView) convertView.findViewById(R.id.tv_item_project_name);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		holder.tv_item_project_name.setText(lists.get(position));
-		return convertView;
-	}
-
-	class ViewHolder {
-		TextView tv_item_project_name;
+		super(context, lists, R.layout.item_project, R.id.tv_item_project_name);
 	}
 }

@@ -15,10 +15,19 @@ public class TaskResonAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<String> lists;
+	private int layout;
+	private int textId;
 
 	public TaskResonAdapter(Context context, List<String> lists) {
+		this(context, lists, R.layout.item_task_reson, R.id.tv_task_reson_item);
+	}
+
+	/** 每行一个文字的列表：行布局 layout，文字控件 textId */
+	protected TaskResonAdapter(Context context, List<String> lists, int layout, int textId) {
 		this.context = context;
 		this.lists = lists;
+		this.layout = layout;
+		this.textId = textId;
 	}
 
 	@Override
@@ -41,8 +50,8 @@ public class TaskResonAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_task_reson, null);
-			holder.tv_task_reson_item = (TextView) convertView.findViewById(R.id.tv_task_reson_item);
+			convertView = LayoutInflater.from(context).inflate(layout, null);
+			holder.tv_task_reson_item = (TextView) convertView.findViewById(textId);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
