@@ -18,6 +18,9 @@ import com.ixsario.amaster.ui.WorkerHomeActivity;
 import com.ixsario.amaster.ui.AreaManagerActivity;
 import com.ixsario.amaster.utils.HttpUtilHelper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -25,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -172,6 +176,20 @@ public abstract class AppTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y + dy, 0));
 		settle();
+	}
+
+	/** Calls the stand-in server (name, value, ...); answers its data. */
+	protected JSONObject api(String api, String... kv) throws Exception {
+		String body = "api=" + api;
+		for (int i = 0; i < kv.length; i += 2) {
+			body += "&" + kv[i] + "=" + kv[i + 1];
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api").openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(body.getBytes());
+		JSONObject answer = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+		assertEquals(answer.toString(), 0, answer.getInt("code"));
+		return answer.optJSONObject("data");
 	}
 
 	/** Restarts the server on a copy of the seed whose orders the edit changed. */

@@ -28,13 +28,9 @@ import com.ixsario.amaster.ui.WorkerHomeActivity;
 import com.ixsario.amaster.entity.WorkerOrder;
 import com.ixsario.amaster.utils.DateUtil;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,20 +42,6 @@ import org.robolectric.shadows.util.DataSource;
 import server.ApiServer;
 
 public class OrderArrivalTest extends AppTest {
-
-	/** Calls the stand-in server (name, value, ...); answers its data. */
-	static JSONObject api(ApiServer server, String api, String... kv) throws Exception {
-		String body = "api=" + api;
-		for (int i = 0; i < kv.length; i += 2) {
-			body += "&" + kv[i] + "=" + kv[i + 1];
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(body.getBytes());
-		JSONObject answer = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-		assertEquals(answer.toString(), 0, answer.getInt("code"));
-		return answer.optJSONObject("data");
-	}
 
 	/** Delivers the push as the push service broadcasts it; answers the screen it opened. */
 	static <T extends Activity> T deliver(ApiServer.Push push, Class<T> screen) {
@@ -89,8 +71,8 @@ public class OrderArrivalTest extends AppTest {
 			return new ShadowMediaPlayer.MediaInfo(1000, 0);
 		});
 		loginWorker(WORKER_PHONE);
-		api(server, "manager.dispatch", "ManagerID", "1", "oid", "1", "wid", "1");
-		api(server, "manager.dispatch", "ManagerID", "1", "oid", "3", "wid", "1");
+		api("manager.dispatch", "ManagerID", "1", "oid", "1", "wid", "1");
+		api("manager.dispatch", "ManagerID", "1", "oid", "3", "wid", "1");
 		List<ApiServer.Push> pushes = server.pushes(WORKER_PHONE);
 
 		JieDanActivity take = deliver(pushes.get(0), JieDanActivity.class);
@@ -108,7 +90,7 @@ public class OrderArrivalTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
 		assertEquals(3, plays[0]);
 		assertEquals("陈女士", text(next(DcfOrderDetailActivity.class), R.id.tv_order_client_name));
-		assertEquals("2", api(server, "manager.order.detail", "ManagerID", "1", "id", "1").getString("status"));
+		assertEquals("2", api("manager.order.detail", "ManagerID", "1", "id", "1").getString("status"));
 
 		JieDanActivity refuse = deliver(pushes.get(1), JieDanActivity.class);
 		started(TimerService.class);
@@ -116,7 +98,7 @@ public class OrderArrivalTest extends AppTest {
 		assertEquals("您已拒绝接单", toast());
 		stopped();
 		assertTrue(refuse.isFinishing());
-		assertEquals(1, api(server, "manager.order.detail", "ManagerID", "1", "id", "3").getInt("again_dispatch"));
+		assertEquals(1, api("manager.order.detail", "ManagerID", "1", "id", "3").getInt("again_dispatch"));
 	}
 
 	/** Picks that item of the list dialog shown. */
@@ -140,9 +122,9 @@ public class OrderArrivalTest extends AppTest {
 	@Test
 	public void toDepartDetailReportsDepartureOrCancel() throws Exception {
 		WorkerHomeActivity home = loginWorker(WORKER_PHONE);
-		api(server, "worker.agree_order", "unionID", "1", "oid", "2");
-		api(server, "manager.dispatch", "ManagerID", "1", "oid", "1", "wid", "1");
-		api(server, "worker.agree_order", "unionID", "1", "oid", "1");
+		api("worker.agree_order", "unionID", "1", "oid", "2");
+		api("manager.dispatch", "ManagerID", "1", "oid", "1", "wid", "1");
+		api("worker.agree_order", "unionID", "1", "oid", "1");
 		Application app = RuntimeEnvironment.getApplication();
 		click(home, R.id.ll_worker_wdwxd);
 		ServiceOrderActivity orders = next(ServiceOrderActivity.class);
@@ -171,7 +153,7 @@ public class OrderArrivalTest extends AppTest {
 		assertEquals("4", shadowOf(app).getNextStartedService().getStringExtra("oid"));
 
 		// order 2 (called already): departing now opens the in-service detail
-		api(server, "worker.phoneto", "unionID", "1", "oid", "2");
+		api("worker.phoneto", "unionID", "1", "oid", "2");
 		detail = open(orders, "2", DcfOrderDetailActivity.class);
 		click(detail, R.id.tv_confir_time);
 		assertEquals("刘先生", text(next(InServiceOrderActivity.class), R.id.tv_order_client_name));
@@ -182,7 +164,7 @@ public class OrderArrivalTest extends AppTest {
 		pick(2);
 		click(detail, R.id.tv_confir_time);
 		assertTrue(detail.isFinishing());
-		assertEquals("3", api(server, "manager.order.detail", "ManagerID", "1", "id", "1").getString("cancel"));
+		assertEquals("3", api("manager.order.detail", "ManagerID", "1", "id", "1").getString("cancel"));
 		assertNull(shadowOf(app).getNextStartedService());
 	}
 
@@ -190,7 +172,7 @@ public class OrderArrivalTest extends AppTest {
 	public void departurePushUploadsPositionsMovedMoreThan20m() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		loginWorker(WORKER_PHONE);
-		api(server, "worker.post_time", "unionID", "1", "oid", "4", "type", "0", "time_type", "1");
+		api("worker.post_time", "unionID", "1", "oid", "4", "type", "0", "time_type", "1");
 		ChuFaActivity depart = deliver(server.pushes(WORKER_PHONE).get(0), ChuFaActivity.class);
 		assertEquals("锦江区书院街8号", text(depart, R.id.tv_chufa_address));
 		assertEquals("【备注:请先电话联系】", text(depart, R.id.tv_chufa_beizhu));
@@ -207,7 +189,7 @@ public class OrderArrivalTest extends AppTest {
 			shadowOf(manager).simulateLocation(fix);
 			settle();
 		}
-		String[] points = api(server, "manager.order.detail", "ManagerID", "1", "id", "4").getString("points").split(";");
+		String[] points = api("manager.order.detail", "ManagerID", "1", "id", "4").getString("points").split(";");
 		assertEquals("104.079,30.6604", points[0]);
 		assertEquals(points[0], points[1]);
 	}

@@ -16,12 +16,8 @@ import com.ixsario.amaster.ui.ChongZhiActivity;
 import com.ixsario.amaster.ui.MenmberServiceActivity;
 import com.ixsario.amaster.ui.MyPurseActivity;
 import com.ixsario.amaster.ui.TiXianActivity;
-import com.ixsario.amaster.utils.HttpUtilHelper;
 import com.ixsario.amaster.wxapi.WXPayEntryActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -36,14 +32,6 @@ public class WalletTest extends AppTest {
 		Activity home = loginWorker(WORKER_PHONE);
 		click(home, R.id.ll_worker_wdqb);
 		return next(MyPurseActivity.class);
-	}
-
-	/** The worker's data as the server now holds it. */
-	private static String call(String api) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(HttpUtilHelper.URL_API).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("api=" + api + "&unionID=" + MyApplication.unionID).getBytes(StandardCharsets.UTF_8));
-		return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("data");
 	}
 
 	private static void pickDate(LocalDate day) {
@@ -140,7 +128,7 @@ public class WalletTest extends AppTest {
 		click(recharge, R.id.rl_chongzhi_alipay);
 		click(recharge, R.id.btn_chongzhi_send);
 		await(() -> "支付失败".equals(toast()));
-		assertEquals("500", call("worker.get_pre_deposit"));
+		assertEquals("500", api("worker.statement", "unionID", MyApplication.unionID).getString("pre_deposit"));
 	}
 
 	@Test
@@ -172,7 +160,7 @@ public class WalletTest extends AppTest {
 		assertTrue(visible(result, R.id.tv_pay_entry_tixian));
 		assertFalse(visible(result, R.id.ll_pay_entry_chongzhi));
 		assertFalse(result.isFinishing());
-		JSONObject statement = new JSONObject(call("worker.statement"));
+		JSONObject statement = api("worker.statement", "unionID", MyApplication.unionID);
 		assertEquals("150", statement.getString("history_tx"));
 		assertEquals("45", statement.getString("tixian_wages"));
 	}

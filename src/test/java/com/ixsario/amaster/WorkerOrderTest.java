@@ -1,6 +1,5 @@
 package com.ixsario.amaster;
 
-import static com.ixsario.amaster.OrderArrivalTest.api;
 import static com.ixsario.amaster.OrderArrivalTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,7 +66,7 @@ public class WorkerOrderTest extends AppTest {
 	@Test
 	public void inServiceOrderIsPricedPaidInCashBoughtByCustomerOrCancelled() throws Exception {
 		ServiceOrderActivity orders = orders();
-		api(server, "worker.post_time", "unionID", "1", "oid", "4", "type", "0", "time_type", "0");
+		api("worker.post_time", "unionID", "1", "oid", "4", "type", "0", "time_type", "0");
 		click(orders, R.id.rl_zzfw);
 		InServiceOrderActivity detail = open(orders, "4", InServiceOrderActivity.class);
 		assertEquals("游客订单", text(detail, R.id.tv_vip_order_str));
@@ -87,10 +86,10 @@ public class WorkerOrderTest extends AppTest {
 
 		click(detail, R.id.tv_client_phone);
 		assertEquals("tel:13911110004", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
-		assertEquals("1", api(server, "worker.order.detail", "unionID", "1", "oid", "4").getString("phone_to_member"));
+		assertEquals("1", api("worker.order.detail", "unionID", "1", "oid", "4").getString("phone_to_member"));
 		click(detail, R.id.tv_confir_bj);
 		assertEquals("￥100", text(next(WaitCommentOrderActivity.class), R.id.tv_service_price));
-		assertEquals(4, api(server, "manager.order.detail", "ManagerID", "1", "id", "4").getInt("tips"));
+		assertEquals(4, api("manager.order.detail", "ManagerID", "1", "id", "4").getInt("tips"));
 
 		// a member order charged for labour: only materials are asked for
 		detail = open(orders, "5", InServiceOrderActivity.class);
@@ -106,7 +105,7 @@ public class WorkerOrderTest extends AppTest {
 		OrderArrivalTest.pick(0);
 		click(detail, R.id.tv_confir_bj);
 		assertEquals("订单已取消", toast());
-		assertEquals("1", api(server, "manager.order.detail", "ManagerID", "1", "id", "5").getString("cancel"));
+		assertEquals("1", api("manager.order.detail", "ManagerID", "1", "id", "5").getString("cancel"));
 	}
 
 	@Test
