@@ -194,8 +194,13 @@ public abstract class AppTest {
 
 	/** Restarts the server on a copy of the seed whose orders the edit changed. */
 	protected void restartWith(Consumer<JsonArray> edit) throws Exception {
+		restartWith("orders", edit);
+	}
+
+	/** Restarts the server on a copy of the seed whose list under that key the edit changed. */
+	protected void restartWith(String key, Consumer<JsonArray> edit) throws Exception {
 		JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
-		edit.accept(data.getAsJsonArray("orders"));
+		edit.accept(data.getAsJsonArray(key));
 		Path file = Files.createTempFile("data", ".json");
 		file.toFile().deleteOnExit();
 		Files.writeString(file, data.toString());

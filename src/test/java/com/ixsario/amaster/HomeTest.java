@@ -1,6 +1,7 @@
 package com.ixsario.amaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,19 @@ public class HomeTest extends AppTest {
 		opens(home, R.id.ll_manager_clckj, MaterialReferenceActivity.class);
 		opens(home, R.id.tv_more_str, NoticeListActivity.class);
 		opens(home, R.id.tv_gg_detail, NoticeDetailActivity.class);
+	}
+
+	@Test
+	public void bothHomesHideTheNoticePanelWhenThereIsNone() throws Exception {
+		restartWith("announcements", notices -> notices.asList().clear());
+		WorkerHomeActivity worker = loginWorker(WORKER_PHONE);
+		assertFalse(visible(worker, R.id.rl_worder_home));
+		opens(worker, R.id.tv_more_str, NoticeListActivity.class);
+		opens(worker, R.id.ll_worker_wdwxd, ServiceOrderActivity.class);
+		AreaManagerActivity manager = loginManager();
+		assertFalse(visible(manager, R.id.rl_manager_home));
+		opens(manager, R.id.tv_more_str, NoticeListActivity.class);
+		opens(manager, R.id.ll_manager_xwxd, NewOrderListActivity.class);
 	}
 
 	@Test

@@ -144,8 +144,6 @@ public class AreaManagerActivity extends Activity implements View.OnClickListene
                 intent=new Intent(this,NoticeListActivity.class);
                 startActivity(intent);
                 break;
-            // noticeEntity is only assigned after a code-0 announcement response, so until then it
-            // is null here.
             case R.id.tv_gg_detail:
                 intent=new Intent(this,NoticeDetailActivity.class);
                 intent.putExtra("noticeID",noticeEntity.id);
