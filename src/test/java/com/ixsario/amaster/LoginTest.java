@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.ixsario.amaster.command.MyApplication;
 import com.ixsario.amaster.ui.AreaManagerActivity;
@@ -25,6 +27,20 @@ public class LoginTest extends AppTest {
 
 	private static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("xiangxiu", Context.MODE_PRIVATE);
+	}
+
+	@Test
+	public void titleBarStartsBelowTheTintedStatusStrip() {
+		LoginActivity login = start();
+		ViewGroup decor = (ViewGroup) login.getWindow().getDecorView();
+		View strip = decor.getChildAt(decor.getChildCount() - 1);
+		View title = (View) login.findViewById(R.id.tv_title).getParent();
+		int[] at = new int[2];
+		strip.getLocationOnScreen(at);
+		int stripBottom = at[1] + strip.getHeight();
+		title.getLocationOnScreen(at);
+		assertTrue(stripBottom > 0);
+		assertTrue(at[1] >= stripBottom);
 	}
 
 	@Test

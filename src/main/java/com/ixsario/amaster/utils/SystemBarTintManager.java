@@ -7,10 +7,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Colours the area behind a translucent status bar with a view of the bar's height.
+ * Colours the area behind a translucent status bar with a view of the bar's height, and starts the content below it.
  */
 public class SystemBarTintManager {
 	private final View statusBarTintView;
+	private final View contentView;
 
 	public SystemBarTintManager(Activity activity) {
 		ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
@@ -25,10 +26,12 @@ public class SystemBarTintManager {
 		statusBarTintView.setLayoutParams(params);
 		statusBarTintView.setVisibility(View.GONE);
 		decorView.addView(statusBarTintView);
+		contentView = decorView.findViewById(android.R.id.content);
 	}
 
 	public void setStatusBarTintEnabled(boolean enabled) {
 		statusBarTintView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+		contentView.setPadding(0, enabled ? statusBarTintView.getLayoutParams().height : 0, 0, 0);
 	}
 
 	public void setStatusBarTintResource(int res) {
