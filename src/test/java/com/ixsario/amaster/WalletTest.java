@@ -81,6 +81,10 @@ public class WalletTest extends AppTest {
 		pickDate(done.plusDays(3));
 		assertEquals("没有查询到您的数据", toast());
 		assertFalse(visible(member, R.id.rl_service_num));
+		assertEquals("0", text(member, R.id.tv_fwzds));
+		for (int id : new int[] { R.id.tv_gscczj, R.id.tv_rgfzj, R.id.tv_hyfwgzzj, R.id.tv_clfzj, R.id.tv_yjhxzj }) {
+			assertEquals("￥0", text(member, id));
+		}
 
 		click(purse, R.id.ll_qtfw);
 		MenmberServiceActivity other = next(MenmberServiceActivity.class);

@@ -201,19 +201,19 @@ public class MenmberServiceActivity extends Activity implements View.OnClickList
                 case URL_WORKER_WAGES:
                     JSONObject data_object = new JSONObject(object.getString("data"));
                     JSONArray list_array = new JSONArray(data_object.getString("list"));
-                    // An empty list hides the page counter and stops here, so the totals and the
-                    // pages from the previous query stay on screen.
-                    if (list_array.length() <= 0) {
-                        rl_service_num.setVisibility(View.INVISIBLE);
-                        Utils.showToast(this, "没有查询到您的数据");
-                        break;
-                    }
                     tv_fwzds.setText(data_object.getString("count"));
                     tv_gscczj.setText("￥" + data_object.getString("company"));
                     tv_rgfzj.setText("￥" + data_object.getString("labour"));
                     tv_hyfwgzzj.setText("￥" + data_object.getString("wages"));
                     tv_clfzj.setText("￥" + data_object.getString("materials"));
                     tv_yjhxzj.setText("￥" + data_object.getString("fornew"));
+                    // An empty list hides the page counter and stops here, so the pages from the
+                    // previous query stay in the pager.
+                    if (list_array.length() <= 0) {
+                        rl_service_num.setVisibility(View.INVISIBLE);
+                        Utils.showToast(this, "没有查询到您的数据");
+                        break;
+                    }
                     if (list_array.length() == 0) {
                         rl_service_num.setVisibility(View.INVISIBLE);
                     } else {
