@@ -14,7 +14,7 @@ import java.util.List;
 public class TaskResonAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<String> lists;
+	private List<?> lists;
 	private int layout;
 	private int textId;
 
@@ -22,8 +22,8 @@ public class TaskResonAdapter extends BaseAdapter {
 		this(context, lists, R.layout.item_task_reson, R.id.tv_task_reson_item);
 	}
 
-	/** 每行一个文字的列表：行布局 layout，文字控件 textId */
-	protected TaskResonAdapter(Context context, List<String> lists, int layout, int textId) {
+	/** 每行一个文字的列表：行布局 layout，文字控件 textId，文字由 text 取出 */
+	protected TaskResonAdapter(Context context, List<?> lists, int layout, int textId) {
 		this.context = context;
 		this.lists = lists;
 		this.layout = layout;
@@ -56,8 +56,13 @@ public class TaskResonAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.tv_task_reson_item.setText(lists.get(position));
+		holder.tv_task_reson_item.setText(text(lists.get(position)));
 		return convertView;
+	}
+
+	/** 一行显示的文字 */
+	protected String text(Object item) {
+		return (String) item;
 	}
 
 	class ViewHolder {
