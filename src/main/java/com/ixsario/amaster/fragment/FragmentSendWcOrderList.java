@@ -169,8 +169,9 @@ public class FragmentSendWcOrderList extends Fragment {
 							  boolean isShow){
 		list.clear();
 		params=new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("manager.order")); 
-		params.addBodyParameter("timestamp",  Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp",  Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("ManagerID",  Utils.URLDecoderdecode(ManagerID));
 		params.addBodyParameter("status", Utils.URLDecoderdecode(status));
 		params.addBodyParameter("index", Utils.URLDecoderdecode(index+""));
@@ -188,7 +189,7 @@ public class FragmentSendWcOrderList extends Fragment {
 			list.add("phone"+phone);
 		}
 		list.add("apimanager.order");
-		list.add("timestamp"+Utils.getData());
+		list.add("timestamp"+timestamp);
 		list.add("ManagerID"+ManagerID);
 		list.add("status"+status);
 		list.add("index"+index);

@@ -106,18 +106,19 @@ public class LoadAddressService extends Service implements
         // the new pairs are added.
         list.clear();
         params=new RequestParams();
+        String timestamp = Utils.getData();
         params.addBodyParameter("api", Utils.URLDecoderdecode("worker.location"));
-        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
         params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
         params.addBodyParameter("oid", Utils.URLDecoderdecode(oid));
         params.addBodyParameter("lng", Utils.URLDecoderdecode(lng));
         params.addBodyParameter("lat", Utils.URLDecoderdecode(lat));
 
         // The sign covers exactly these six name+value pairs. It is built from the raw values,
-        // while the body carries the URLDecoderdecode results. Utils.getData() is called
-        // separately for the body and for the sign, so both calls must return the same text.
+        // while the body carries the URLDecoderdecode results. The body and the sign take the
+        // same timestamp.
         list.add("api"+ "worker.location");
-        list.add("timestamp"+Utils.getData());
+        list.add("timestamp"+timestamp);
         list.add("unionID" + unionID);
         list.add("oid"+oid);
         list.add("lng"+lng);

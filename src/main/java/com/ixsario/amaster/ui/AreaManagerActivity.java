@@ -186,14 +186,15 @@ public class AreaManagerActivity extends Activity implements View.OnClickListene
         // sign.
         list.clear();
         params=new RequestParams();
+        String timestamp = Utils.getData();
         params.addBodyParameter("api", Utils.URLDecoderdecode("manager.announcement.first"));
-        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
         params.addBodyParameter("ManagerID", Utils.URLDecoderdecode(MyApplication.ManagerID));
 
-        // The sign covers these three name+value pairs using raw values. Utils.getData() is called
-        // again here and must match the timestamp sent above.
+        // The sign covers these three name+value pairs using raw values, with the timestamp sent
+        // above.
         list.add("api"+"manager.announcement.first");
-        list.add("timestamp"+Utils.getData());
+        list.add("timestamp"+timestamp);
         list.add("ManagerID" + MyApplication.ManagerID);
         params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list)
                 + "APP_SECRET_PLACEHOLDER"));

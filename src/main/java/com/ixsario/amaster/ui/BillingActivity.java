@@ -127,11 +127,12 @@ public class BillingActivity extends Activity implements View.OnClickListener, H
     private void getWorkerStatement(String unionID){
         list.clear();
         params = new RequestParams();
+        String timestamp = Utils.getData();
         params.addBodyParameter("api", Utils.URLDecoderdecode("worker.statement"));
-        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
         params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
         list.add("api"+"worker.statement");
-        list.add("timestamp"+Utils.getData());
+        list.add("timestamp"+timestamp);
         list.add("unionID"+unionID);
         params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list)+"YOUR_APP_SECRET"));
         loadingDialog.show();

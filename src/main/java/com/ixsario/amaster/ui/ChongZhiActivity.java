@@ -192,11 +192,12 @@ public class ChongZhiActivity extends Activity implements HttpUtilHelper.HttpUti
     public void getWorkerDepoist(String unionID) {
         list.clear();
         params = new RequestParams();
+        String timestamp = Utils.getData();
         params.addBodyParameter("api", Utils.URLDecoderdecode("worker.get_pre_deposit"));
-        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
         params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
         list.add("api" + "worker.get_pre_deposit");
-        list.add("timestamp" + Utils.getData());
+        list.add("timestamp" + timestamp);
         list.add("unionID" + unionID);
         params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_APP_SECRET"));
         loadingDialog.show();
@@ -209,13 +210,14 @@ public class ChongZhiActivity extends Activity implements HttpUtilHelper.HttpUti
     public void sendWorkerRegister(String unionID, double payMoney, int payType) {
         list.clear();
         params = new RequestParams();
+        String timestamp = Utils.getData();
         params.addBodyParameter("api", Utils.URLDecoderdecode("worker.chongzhi"));
-        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
         params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
         params.addBodyParameter("amount", Utils.URLDecoderdecode(payMoney + ""));
         params.addBodyParameter("type", Utils.URLDecoderdecode(payType + ""));
         list.add("api" + "worker.chongzhi");
-        list.add("timestamp" + Utils.getData());
+        list.add("timestamp" + timestamp);
         list.add("unionID" + unionID);
         list.add("amount" + payMoney);
         list.add("type" + payType);

@@ -225,12 +225,13 @@ public class CompleteOrderActivity extends Activity implements View.OnClickListe
 	private void getWorkOrderDetail(String unionID, String oid) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("worker.order.detail"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
 		params.addBodyParameter("oid", Utils.URLDecoderdecode(oid));
 		list.add("api" + "worker.order.detail");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("unionID" + unionID);
 		list.add("oid" + oid);
 		
@@ -242,12 +243,13 @@ public class CompleteOrderActivity extends Activity implements View.OnClickListe
 	public void takePhone(String unionID, String oid) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("worker.phoneto"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
 		params.addBodyParameter("oid", Utils.URLDecoderdecode(oid));
 		list.add("api" + "worker.phoneto");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("unionID" + unionID);
 		list.add("oid" + oid);
 		params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "SIGN_SECRET_PLACEHOLDER"));

@@ -364,17 +364,18 @@ public void errorCallback(int tag) {
 private void getWorkOrderDetail(String unionID, String oid) {
   list.clear();
   params = new RequestParams();
+  String timestamp = Utils.getData();
   // 接口地址
   params.addBodyParameter("api", Utils.URLDecoderdecode("worker.order.detail"));
   // 时间戳
   params
-      .addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+      .addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
   // 工人ID
   params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
   // 工单id
   params.addBodyParameter("oid", Utils.URLDecoderdecode(oid));
   list.add("api" + "worker.order.detail");
-  list.add("timestamp" + Utils.getData());
+  list.add("timestamp" + timestamp);
   list.add("unionID" + unionID);
   list.add("oid" + oid);
   params.addBodyParameter(
@@ -399,12 +400,13 @@ private void workPostTime(String unionID, String oid, int type, int time_type,
                           String time) {
   list.clear();
   params = new RequestParams();
+  String timestamp = Utils.getData();
   // 接口地址
   params.addBodyParameter("api",
                           Utils.URLDecoderdecode("worker.post_time"));
   // 时间戳
   params.addBodyParameter("timestamp",
-                          Utils.URLDecoderdecode(Utils.getData()));
+                          Utils.URLDecoderdecode(timestamp));
   // 工人ID
   params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
   // 工单id
@@ -416,7 +418,7 @@ private void workPostTime(String unionID, String oid, int type, int time_type,
     params.addBodyParameter("time", Utils.URLDecoderdecode(time));
   }
   list.add("api" + "worker.post_time");
-  list.add("timestamp" + Utils.getData());
+  list.add("timestamp" + timestamp);
   list.add("unionID" + unionID);
   list.add("oid" + oid);
   list.add("type" + type);
@@ -442,18 +444,19 @@ private void workPostTime(String unionID, String oid, int type, int time_type,
 public void takePhone(String unionID, String oid) {
   list.clear();
   params = new RequestParams();
+  String timestamp = Utils.getData();
   // 接口地址
   params.addBodyParameter("api",
                           Utils.URLDecoderdecode("worker.phoneto"));
   // 时间戳
   params.addBodyParameter("timestamp",
-                          Utils.URLDecoderdecode(Utils.getData()));
+                          Utils.URLDecoderdecode(timestamp));
   // 工人ID
   params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
   // 工单id
   params.addBodyParameter("oid", Utils.URLDecoderdecode(oid));
   list.add("api" + "worker.phoneto");
-  list.add("timestamp" + Utils.getData());
+  list.add("timestamp" + timestamp);
   list.add("unionID" + unionID);
   list.add("oid" + oid);
   params.addBodyParameter(

@@ -402,14 +402,15 @@ public class InServiceOrderActivity extends Activity implements View.OnClickList
 	private void getWorkOrderDetail(String unionID, String oid) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("worker.order.detail"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
 		params.addBodyParameter("oid", Utils.URLDecoderdecode(oid));
 
 		//MD5验签
 		list.add("api" + "worker.order.detail");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("unionID" + unionID);
 		list.add("oid" + oid);
 		params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_API_SIGN_SECRET"));
@@ -445,8 +446,9 @@ public class InServiceOrderActivity extends Activity implements View.OnClickList
 			fornew = "0";
 		}
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("worker.post_price"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
 		params.addBodyParameter("oid", Utils.URLDecoderdecode(oid));
 		params.addBodyParameter("type", Utils.URLDecoderdecode(type + ""));
@@ -456,7 +458,7 @@ public class InServiceOrderActivity extends Activity implements View.OnClickList
 		
 		 //MD5验签
 		 list.add("api" + "worker.post_price");
-		 list.add("timestamp" + Utils.getData());
+		 list.add("timestamp" + timestamp);
 		 list.add("unionID" + unionID);
 		 list.add("oid" + oid);
 		 list.add("type" + type);
@@ -478,14 +480,15 @@ public class InServiceOrderActivity extends Activity implements View.OnClickList
 	public void takePhone(String unionID, String oid) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("worker.phoneto"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
 		params.addBodyParameter("oid", Utils.URLDecoderdecode(oid));
 
 		 //MD5验签
 		 list.add("api" + "worker.phoneto");
-		 list.add("timestamp" + Utils.getData());
+		 list.add("timestamp" + timestamp);
 		 list.add("unionID" + unionID);
 		 list.add("oid" + oid);
 		 params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_API_SIGN_SECRET"));
@@ -504,14 +507,15 @@ public class InServiceOrderActivity extends Activity implements View.OnClickList
 	public void userBuy(String unionID, String oid) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("worker.user_buy"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
 		params.addBodyParameter("oid", Utils.URLDecoderdecode(oid));
 
 		 //MD5验签
 		 list.add("api" + "worker.user_buy");
-		 list.add("timestamp" + Utils.getData());
+		 list.add("timestamp" + timestamp);
 		 list.add("unionID" + unionID);
 		 list.add("oid" + oid);
 		 params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_API_SIGN_SECRET"));
@@ -530,14 +534,15 @@ public class InServiceOrderActivity extends Activity implements View.OnClickList
 	public void gotPrice(String unionID, String oid) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("worker.offline_pay"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
 		params.addBodyParameter("oid", Utils.URLDecoderdecode(oid));
 
 		//MD5验签
 		 list.add("api" + "worker.offline_pay");
-		 list.add("timestamp" + Utils.getData());
+		 list.add("timestamp" + timestamp);
 		 list.add("unionID" + unionID);
 		 list.add("oid" + oid);
 		 params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_API_SIGN_SECRET"));

@@ -120,13 +120,14 @@ public class JieDanActivity extends Activity implements HttpUtilHelper.HttpUtilH
 	public void sendWorkerAagreeOrder(String unionID, String oid) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("worker.agree_order"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
 		params.addBodyParameter("oid", Utils.URLDecoderdecode(oid));
 
 		list.add("api" + "worker.agree_order");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("unionID" + unionID);
 		list.add("oid" + oid);
 
@@ -141,13 +142,14 @@ public class JieDanActivity extends Activity implements HttpUtilHelper.HttpUtilH
 	public void sendWorkerRefuseOrder(String unionID, String oid) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("worker.refuse_order"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
 		params.addBodyParameter("oid", Utils.URLDecoderdecode(oid));
 
 		list.add("api" + "worker.refuse_order");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("unionID" + unionID);
 		list.add("oid" + oid);
 

@@ -187,12 +187,13 @@ public class LoginActivity extends Activity implements HttpUtilHelper.HttpUtilHe
 	private void getCode(String phone) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("worker.get.code"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("phone", Utils.URLDecoderdecode(phone));
 
 		list.add("api" + "worker.get.code");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("phone" + phone);
 
 		params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_SIGN_KEY"));
@@ -206,13 +207,14 @@ public class LoginActivity extends Activity implements HttpUtilHelper.HttpUtilHe
 	private void workLogin(String phone, String code) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("worker.login"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("phone", Utils.URLDecoderdecode(phone));
 		params.addBodyParameter("code", Utils.URLDecoderdecode(code));
 
 		list.add("api" + "worker.login");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("phone" + phone);
 		list.add("code" + code);
 

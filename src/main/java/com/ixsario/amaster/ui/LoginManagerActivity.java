@@ -138,13 +138,14 @@ public class LoginManagerActivity extends Activity implements HttpUtilHelper.Htt
 	private void managerLogin(String username, String password) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("manager.login"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("username", Utils.URLDecoderdecode(username));
 		params.addBodyParameter("password", Utils.URLDecoderdecode(password));
 
 		list.add("api" + "manager.login");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("username" + username);
 		list.add("password" + password);
 

@@ -164,16 +164,17 @@ public class MaterialReferenceActivity extends Activity implements
 		// enter this sign.
 		this.list.clear();
 		this.params = new RequestParams();
+		String timestamp = Utils.getData();
 		this.params.addBodyParameter("api",
 				Utils.URLDecoderdecode("public.material_class"));
 		this.params.addBodyParameter("timestamp",
-				Utils.URLDecoderdecode(Utils.getData()));
+				Utils.URLDecoderdecode(timestamp));
 		this.params.addBodyParameter("cityid",
 				Utils.URLDecoderdecode(cityid));
 		// Each entry is the key followed by its value, e.g. cityid "12" gives "cityid12". The
 		// entries must mirror the body parameters above.
 		list.add("apipublic.material_class");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("cityid" + cityid);
 		// sign is the MD5 of the string spellComparator builds from the entries, with a constant
 		// suffix appended.

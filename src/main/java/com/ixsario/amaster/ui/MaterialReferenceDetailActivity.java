@@ -189,16 +189,17 @@ public class MaterialReferenceDetailActivity extends Activity implements
 		// The signature list is rebuilt for each request so earlier entries never enter this sign.
 		this.list.clear();
 		this.params = new RequestParams();
+		String timestamp = Utils.getData();
 		this.params.addBodyParameter("api",
 				Utils.URLDecoderdecode("public.material"));
 		this.params.addBodyParameter("timestamp",
-				Utils.URLDecoderdecode(Utils.getData()));
+				Utils.URLDecoderdecode(timestamp));
 		this.params
 				.addBodyParameter("cid", Utils.URLDecoderdecode(cid));
 		// Entries are the key followed by its value, matching the body parameters above, and they
 		// feed the sign below.
 		list.add("apipublic.material");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("cid" + cid);
 		this.params.addBodyParameter("sign", MD5Utils.MD5(Utils
 				.spellComparator(list)

@@ -292,14 +292,15 @@ public class MenmberServiceActivity extends Activity implements View.OnClickList
         // sign. A new parameter must be added to both, with the same value.
         list.clear();
         params = new RequestParams();
+        String timestamp = Utils.getData();
         params.addBodyParameter("api", Utils.URLDecoderdecode("worker.wages"));
-        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
         params.addBodyParameter("type", Utils.URLDecoderdecode(type));
         params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
         params.addBodyParameter("strTime", Utils.URLDecoderdecode(strTime));
 
         list.add("api" + "worker.wages");
-        list.add("timestamp" + Utils.getData());
+        list.add("timestamp" + timestamp);
         list.add("type" + type);
         list.add("unionID" + unionID);
         list.add("strTime" + strTime);

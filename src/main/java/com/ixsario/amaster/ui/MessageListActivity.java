@@ -188,14 +188,15 @@ public class MessageListActivity extends Activity implements View.OnClickListene
     private void getMessage(String unionID, int index, int pagesize) {
         list.clear();
         params = new RequestParams();
+        String timestamp = Utils.getData();
         params.addBodyParameter("api", Utils.URLDecoderdecode("worker.message"));
-        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
         params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
         params.addBodyParameter("index", Utils.URLDecoderdecode(index + ""));
         params.addBodyParameter("pagesize", Utils.URLDecoderdecode(pagesize + ""));
 
         list.add("api" + "worker.message");
-        list.add("timestamp" + Utils.getData());
+        list.add("timestamp" + timestamp);
         list.add("unionID" + unionID);
         list.add("index" + index);
         list.add("pagesize" + pagesize);
@@ -212,13 +213,14 @@ public class MessageListActivity extends Activity implements View.OnClickListene
     private void delMessage(String unionID, String id) {
         list.clear();
         params = new RequestParams();
+        String timestamp = Utils.getData();
         params.addBodyParameter("api", Utils.URLDecoderdecode("worker.message.del"));
-        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+        params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
         params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
         params.addBodyParameter("id", Utils.URLDecoderdecode(id));
 
         list.add("api" + "worker.message.del");
-        list.add("timestamp" + Utils.getData());
+        list.add("timestamp" + timestamp);
         list.add("unionID" + unionID);
         list.add("id" + id);
 

@@ -284,10 +284,11 @@ public class NewOrderDetailActivity extends Activity implements
         // before adding its own parameters.
         list.clear();
         params = new RequestParams();
+        String timestamp = Utils.getData();
         params.addBodyParameter("api", Utils
                 .URLDecoderdecode("public.service_class"));
         params.addBodyParameter("timestamp", Utils
-                .URLDecoderdecode(Utils.getData()));
+                .URLDecoderdecode(timestamp));
         if (!Utils.isEmpty(cityid)) {
             params.addBodyParameter("cityid", Utils.URLDecoderdecode(cityid));
             list.add("cityid" + cityid);
@@ -301,7 +302,7 @@ public class NewOrderDetailActivity extends Activity implements
         // gives "id12". Every body parameter except sign must be added here with the same value,
         // or the sign will not cover it.
         list.add("apipublic.service_class");
-        list.add("timestamp" + Utils.getData());
+        list.add("timestamp" + timestamp);
         params.addBodyParameter("sign",
                 MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_APP_SECRET"));
         loadingDialog.show();
@@ -314,13 +315,14 @@ public class NewOrderDetailActivity extends Activity implements
     public void getManagerOrderDetail(String ManagerID, String id) {
         list.clear();
         params = new RequestParams();
+        String timestamp = Utils.getData();
         params.addBodyParameter("api", Utils.URLDecoderdecode("manager.order.detail"));
         params.addBodyParameter("timestamp", Utils
-                .URLDecoderdecode(Utils.getData()));
+                .URLDecoderdecode(timestamp));
         params.addBodyParameter("ManagerID", Utils.URLDecoderdecode(ManagerID));
         params.addBodyParameter("id", Utils.URLDecoderdecode(id));
         list.add("apimanager.order.detail");
-        list.add("timestamp" + Utils.getData());
+        list.add("timestamp" + timestamp);
         list.add("ManagerID" + ManagerID);
         list.add("id" + id);
         params.addBodyParameter("sign",
@@ -340,10 +342,11 @@ public class NewOrderDetailActivity extends Activity implements
                                   int search_area) {
         list.clear();
         params = new RequestParams();
+        String timestamp = Utils.getData();
         params.addBodyParameter("api", Utils
                 .URLDecoderdecode("manager.myworker_e"));
         params.addBodyParameter("timestamp", Utils
-                .URLDecoderdecode(Utils.getData()));
+                .URLDecoderdecode(timestamp));
         params.addBodyParameter("ManagerID", Utils
                 .URLDecoderdecode(ManagerID));
         // Always asks for page 1 with 100 per page, so a manager with more than 100 matching
@@ -359,7 +362,7 @@ public class NewOrderDetailActivity extends Activity implements
         params.addBodyParameter("search_area", Utils
                 .URLDecoderdecode("" + search_area));
         list.add("apimanager.myworker_e");
-        list.add("timestamp" + Utils.getData());
+        list.add("timestamp" + timestamp);
         list.add("ManagerID" + ManagerID);
         list.add("index" + 1);
         list.add("pagesize" + 100);
@@ -377,14 +380,15 @@ public class NewOrderDetailActivity extends Activity implements
     public void sendManagerDispatch(String ManagerID, String oid, String wid) {
         list.clear();
         params = new RequestParams();
+        String timestamp = Utils.getData();
         params.addBodyParameter("api", Utils.URLDecoderdecode("manager.dispatch"));
         params.addBodyParameter("timestamp", Utils
-                .URLDecoderdecode(Utils.getData()));
+                .URLDecoderdecode(timestamp));
         params.addBodyParameter("ManagerID", Utils.URLDecoderdecode(ManagerID));
         params.addBodyParameter("oid", Utils.URLDecoderdecode(oid));
         params.addBodyParameter("wid", Utils.URLDecoderdecode(wid));
         list.add("apimanager.dispatch");
-        list.add("timestamp" + Utils.getData());
+        list.add("timestamp" + timestamp);
         list.add("ManagerID" + ManagerID);
         list.add("oid" + oid);
         list.add("wid" + wid);

@@ -158,8 +158,9 @@ public class NewOrderListActivity extends Activity implements HttpUtilHelper.Htt
 			int index, int pagesize, boolean isShow) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("manager.order"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("ManagerID", Utils.URLDecoderdecode(ManagerID));
 		params.addBodyParameter("status", Utils.URLDecoderdecode(status));
 		params.addBodyParameter("index", Utils.URLDecoderdecode(index + ""));
@@ -183,7 +184,7 @@ public class NewOrderListActivity extends Activity implements HttpUtilHelper.Htt
 		// fixed key. Every body parameter needs a matching entry here, or the signature no longer
 		// covers it.
 		list.add("apimanager.order");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("ManagerID" + ManagerID);
 		list.add("status" + status);
 		list.add("index" + index);

@@ -109,6 +109,7 @@ public class NoticeDetailActivity extends Activity implements HttpUtilHelper.Htt
 	public void getNoticeDetail(String noticeID, String character) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		// Only "manager" takes the manager API keyed by ManagerID. Every other role goes to the
 		// worker API keyed by unionID.
 		if (character.equals("manager")) {
@@ -124,9 +125,9 @@ public class NoticeDetailActivity extends Activity implements HttpUtilHelper.Htt
 		}
 		// Every body parameter has a name+value twin in list. spellComparator combines the twins,
 		// a fixed key is added, and the result is hashed with MD5 into sign.
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("id", Utils.URLDecoderdecode(noticeID));
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("id" + noticeID);
 		params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_SIGN_KEY"));
 		loadingDialog.show();

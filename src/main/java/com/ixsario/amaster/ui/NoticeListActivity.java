@@ -155,7 +155,8 @@ public class NoticeListActivity extends Activity implements HttpUtilHelper.HttpU
 	public void getNoticeList(int userType, String id, int index, int pagesize, boolean isShow) {
 		list.clear();
 		params = new RequestParams();
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		String timestamp = Utils.getData();
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("index", Utils.URLDecoderdecode(index + ""));
 		params.addBodyParameter("pagesize", Utils.URLDecoderdecode(pagesize + ""));
 		// userType 1 selects the manager API with ManagerID. Any other value uses the worker API
@@ -172,7 +173,7 @@ public class NoticeListActivity extends Activity implements HttpUtilHelper.HttpU
 			params.addBodyParameter("unionID", Utils.URLDecoderdecode(id));
 			list.add("unionID" + id);
 		}
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("index" + index);
 		list.add("pagesize" + pagesize);
 		params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_SIGN_KEY"));

@@ -101,11 +101,12 @@ public class PersonInfoActivity extends Activity implements HttpUtilHelper.HttpU
 	private void getWorkerInfo(String unionID) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api",Utils.URLDecoderdecode("worker.info"));
-		params.addBodyParameter("timestamp",Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp",Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID",Utils.URLDecoderdecode(unionID));
 		list.add("apiworker.info");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("unionID" + unionID);
 		params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_APP_SECRET"));
 		loadingDialog.show();

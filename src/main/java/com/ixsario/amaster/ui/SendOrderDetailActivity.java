@@ -355,15 +355,16 @@ public class SendOrderDetailActivity extends Activity implements HttpUtilHelper.
 	public void getManagerOrderDetail(String ManagerID,String id) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("manager.order.detail"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("ManagerID", Utils.URLDecoderdecode(ManagerID));
 		params.addBodyParameter("id", Utils.URLDecoderdecode(id));
 		
 		// Each entry is a key directly followed by its value, e.g. "id" + "42" gives "id42".
 		// spellComparator combines the entries, then the key string is appended before the MD5.
 		list.add("apimanager.order.detail");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("ManagerID" + ManagerID);
 		list.add("id" + id);
 		
@@ -376,13 +377,14 @@ public class SendOrderDetailActivity extends Activity implements HttpUtilHelper.
 	public void getManagerComment(String ManagerID,String oid) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("manager.comment"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("ManagerID", Utils.URLDecoderdecode(ManagerID));
 		params.addBodyParameter("oid", Utils.URLDecoderdecode(oid));
 		
 		list.add("apimanager.comment");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("ManagerID" + ManagerID);
 		list.add("oid" + oid);
 		

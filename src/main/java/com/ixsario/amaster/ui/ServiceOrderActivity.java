@@ -174,14 +174,15 @@ public class ServiceOrderActivity extends Activity implements HttpUtilHelper.Htt
 	private void getWorkerOrders(String unionID, int status, int index, int pagesize, boolean isShow) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("worker.order"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
 		params.addBodyParameter("status", Utils.URLDecoderdecode(status + ""));
 		params.addBodyParameter("index", Utils.URLDecoderdecode(index + ""));
 		params.addBodyParameter("pagesize", Utils.URLDecoderdecode(pagesize + ""));
 		list.add("api" + "worker.order");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("unionID" + unionID);
 		list.add("status" + status);
 		list.add("index" + index);

@@ -151,11 +151,12 @@ public class ThridPriceDetailActivity extends Activity implements View.OnClickLi
 	private void getPublicService(int index, int pagesize, String keywords) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("public.material"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("cid", Utils.URLDecoderdecode(keywords));
 		list.add("apipublic.material");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("cid" + keywords);
 		params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "SIGN_SECRET_PLACEHOLDER"));
 		if (!isLoadMore) loadingDialog.show();

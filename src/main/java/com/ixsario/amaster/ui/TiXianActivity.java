@@ -143,15 +143,16 @@ public class TiXianActivity extends Activity implements HttpUtilHelper.HttpUtilH
 	private void sendWorkerPostal(String unionID, String amount, String type, String info, String realname) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("worker.postal"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
 		params.addBodyParameter("amount", Utils.URLDecoderdecode(amount));
 		params.addBodyParameter("type", Utils.URLDecoderdecode(type));
 		params.addBodyParameter("info", Utils.URLDecoderdecode(info));
 		params.addBodyParameter("realname", Utils.URLDecoderdecode(realname));
 		list.add("apiworker.postal");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("unionID" + unionID);
 		list.add("amount" + amount);
 		list.add("type" + type);
@@ -165,11 +166,12 @@ public class TiXianActivity extends Activity implements HttpUtilHelper.HttpUtilH
 	private void getWorkerStatement(String unionID) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("worker.statement"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID", Utils.URLDecoderdecode(unionID));
 		list.add("apiworker.statement");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("unionID" + unionID);
 		params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "SIGN_SECRET_PLACEHOLDER"));
 		loadingDialog.show();

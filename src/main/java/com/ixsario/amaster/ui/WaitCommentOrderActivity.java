@@ -162,12 +162,13 @@ public class WaitCommentOrderActivity extends Activity implements HttpUtilHelper
 	private void sendOrderCall(String api, int tag) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode(api));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID", Utils.URLDecoderdecode(MyApplication.unionID));
 		params.addBodyParameter("oid", Utils.URLDecoderdecode(id));
 		list.add("api" + api);
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("unionID" + MyApplication.unionID);
 		list.add("oid" + id);
 		params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "SIGN_SECRET_PLACEHOLDER"));

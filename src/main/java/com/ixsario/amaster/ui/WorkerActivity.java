@@ -137,12 +137,13 @@ public class WorkerActivity extends Activity implements HttpUtilHelper.HttpUtilH
 	private void getManagerMyworkerDetail(String ManagerID, String id) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api",Utils.URLDecoderdecode("manager.myworker.detail"));
-		params.addBodyParameter("timestamp",Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp",Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("ManagerID",Utils.URLDecoderdecode(ManagerID));
 		params.addBodyParameter("id",Utils.URLDecoderdecode(id));
 		list.add("apimanager.myworker.detail");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("ManagerID" + ManagerID);
 		list.add("id" + id);
 		params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_APP_SECRET"));
@@ -152,12 +153,13 @@ public class WorkerActivity extends Activity implements HttpUtilHelper.HttpUtilH
 	private void getManagerMyworkerSearch(String ManagerID, String keyword) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api",Utils.URLDecoderdecode("manager.myworker_search_key"));
-		params.addBodyParameter("timestamp",Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp",Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("ManagerID",Utils.URLDecoderdecode(ManagerID));
 		params.addBodyParameter("keyword",Utils.URLDecoderdecode(keyword));
 		list.add("apimanager.myworker_search_key");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("ManagerID" + ManagerID);
 		list.add("keyword" + keyword);
 		params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_APP_SECRET"));

@@ -183,11 +183,12 @@ public class WorkerHomeActivity extends Activity implements View.OnClickListener
 	private void getWorkDepoist(String unionID){
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api",Utils.URLDecoderdecode("worker.deposit"));
-		params.addBodyParameter("timestamp",Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp",Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID",Utils.URLDecoderdecode(unionID));
 		list.add("apiworker.deposit");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("unionID" + unionID);
 		params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_APP_SECRET"));
 		helper.doCommandHttpJson(params, URL_WORKER_DEPOSIT);
@@ -196,11 +197,12 @@ public class WorkerHomeActivity extends Activity implements View.OnClickListener
 	public void getNotice() {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api",Utils.URLDecoderdecode("worker.announcement.first"));
-		params.addBodyParameter("timestamp",Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp",Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("unionID",Utils.URLDecoderdecode(MyApplication.unionID));
 		list.add("apiworker.announcement.first");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("unionID" + MyApplication.unionID);
 		params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_APP_SECRET"));
 		loadingDialog.show();

@@ -132,13 +132,14 @@ public class WorkerListActivity extends Activity implements HttpUtilHelper.HttpU
 	public void getManagerWorkers(String ManagerID, int index, int pagesize, boolean isShow) {
 		list.clear();
 		params = new RequestParams();
+		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("manager.myworker"));
-		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(Utils.getData()));
+		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
 		params.addBodyParameter("ManagerID", Utils.URLDecoderdecode(ManagerID));
 		params.addBodyParameter("index", Utils.URLDecoderdecode(index + ""));
 		params.addBodyParameter("pagesize", Utils.URLDecoderdecode(pagesize + ""));
 		list.add("apimanager.myworker");
-		list.add("timestamp" + Utils.getData());
+		list.add("timestamp" + timestamp);
 		list.add("ManagerID" + ManagerID);
 		list.add("index" + index);
 		list.add("pagesize" + pagesize);
