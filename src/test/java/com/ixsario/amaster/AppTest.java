@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonArray;
@@ -126,12 +127,17 @@ public abstract class AppTest {
 
 	/** The next screen the app started, created and shown. */
 	protected static <T extends Activity> T next(Class<T> expected) {
+		return nextScreen(expected).get();
+	}
+
+	/** The controller of the next screen the app started, created and shown, to take it further through its life. */
+	protected static <T extends Activity> ActivityController<T> nextScreen(Class<T> expected) {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertNotNull("no screen was started", intent);
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(expected, intent).setup().get();
+		ActivityController<T> screen = Robolectric.buildActivity(expected, intent).setup();
 		settle();
-		return activity;
+		return screen;
 	}
 
 	/** The app's start: the launcher activity of the manifest. */
@@ -209,6 +215,14 @@ public abstract class AppTest {
 		server = ApiServer.start(0);
 		System.clearProperty("server.data");
 		HttpUtilHelper.URL_API = "http://127.0.0.1:" + server.port() + "/api";
+	}
+
+	/** Takes the step with the server out of reach, as with the network down. */
+	protected static void offline(Runnable step) {
+		String api = HttpUtilHelper.URL_API;
+		HttpUtilHelper.URL_API = "http://127.0.0.1:1/api";
+		step.run();
+		HttpUtilHelper.URL_API = api;
 	}
 
 	protected static boolean visible(Activity activity, int id) {

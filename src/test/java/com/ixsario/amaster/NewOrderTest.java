@@ -92,6 +92,10 @@ public class NewOrderTest extends AppTest {
 		assertEquals("锦江区红星路二段66号", row(list, 3, R.id.tv_new_order_address));
 
 		scrollToEnd(list, 1);
+		offline(() -> pull(ptr, -300));
+		assertEquals("服务器连接异常，请检查网络是否连接正常", toast());
+		assertEquals(1 + 10, list.getCount());
+		scrollToEnd(list, 1);
 		pull(ptr, -300);
 		assertEquals(1 + 12, list.getCount());
 		scrollToEnd(list, -1);
@@ -135,7 +139,7 @@ public class NewOrderTest extends AppTest {
 	}
 
 	@Test
-	public void addressIsLocatedOnTheMapOrOnlyReported() {
+	public void addressIsLocatedOnTheMapOrOnlyReported() throws Exception {
 		ListView list = orders();
 		click(detail(list, 2), R.id.tv_client_order_address);
 		BaiDuAddressActivity map = next(BaiDuAddressActivity.class);
@@ -147,6 +151,15 @@ public class NewOrderTest extends AppTest {
 		assertEquals("城关区金珠西路1号", text(lhasa, R.id.tv_client_order_address));
 		click(lhasa, R.id.tv_client_order_address);
 		assertEquals("抱歉，未能找到结果", toast());
+		assertNull(started());
+
+		// the order is gone from the server: without its detail, neither the address nor a project leads anywhere
+		restartWith(orders -> orders.asList().clear());
+		NewOrderDetailActivity gone = detail(list, 2);
+		click(gone, R.id.tv_client_order_address);
+		assertEquals("获取订单详情失败", toast());
+		chooseProject(gone, 0);
+		assertEquals("获取订单详情失败", toast());
 		assertNull(started());
 	}
 }

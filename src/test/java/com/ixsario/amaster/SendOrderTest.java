@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.ScrollView;
@@ -28,13 +29,14 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SendOrderTest extends AppTest {
 
-	private SendOrderListActivity openList() {
+	private ActivityController<SendOrderListActivity> openList() {
 		click(loginManager(), R.id.ll_manager_ypwxd);
-		return next(SendOrderListActivity.class);
+		return nextScreen(SendOrderListActivity.class);
 	}
 
 	/** The status labels of the list the current tab shows. */
@@ -80,7 +82,8 @@ public class SendOrderTest extends AppTest {
 			}
 		});
 
-		SendOrderListActivity list = openList();
+		ActivityController<SendOrderListActivity> screen = openList();
+		SendOrderListActivity list = screen.get();
 		assertEquals(List.of("客户自己买材料", "已接单", "正在服务", "已提交价格", "待评价"), labels(list));
 		pickDate(list, R.id.tv_send_order_starttime, 2024, 5, 22);
 		pickDate(list, R.id.tv_send_order_endtime, 2024, 5, 23);
@@ -109,13 +112,18 @@ public class SendOrderTest extends AppTest {
 		assertEquals("已取消", text(detail, R.id.tv_order_send_type));
 		assertEquals("价格未谈好", text(detail, R.id.tv_service_qxly));
 		assertFalse(visible(detail, R.id.ll_send_order_pl));
+
+		// recreated, as when the phone is turned: still one list in the screen
+		screen.recreate();
+		settle();
+		assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.ll_center)).getChildCount());
 	}
 
 	@Test
 	public void orderDetailAndTrack() throws Exception {
 		// Done order #9 has no track; without the customer's place either, no position is known.
 		restartWith(orders -> orders.get(8).getAsJsonObject().remove("points"));
-		SendOrderListActivity list = openList();
+		SendOrderListActivity list = openList().get();
 		click(list, R.id.rl_zzfw);
 		SendOrderDetailActivity done = open(list, 2, SendOrderDetailActivity.class);
 		assertEquals("何女士", text(done, R.id.tv_order_send_name));

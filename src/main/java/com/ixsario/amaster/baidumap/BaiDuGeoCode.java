@@ -35,6 +35,11 @@ public class BaiDuGeoCode {
         mSearch.geocode(new GeoCodeOption().city(city).address(address));
     }
 
+    /** Releases the geocoder; called when its screen is destroyed. */
+    public void destroy() {
+        mSearch.destroy();
+    }
+
     public interface BaiDuGeoCodeListener {
 
         void geoCodeResult(LatLng latLng);

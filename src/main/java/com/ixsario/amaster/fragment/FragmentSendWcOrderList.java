@@ -209,6 +209,7 @@ public class FragmentSendWcOrderList extends Fragment {
 				int code = object.getInt("code");
 				if (code!=0) {
 					Utils.showToast(getActivity(), object.getString("message"));
+					if (index > 1) index--;// 这一页没加载成功，下次上拉重新请求它
 					return;
 				}
 				switch (tag) {
@@ -236,6 +237,7 @@ public class FragmentSendWcOrderList extends Fragment {
 					break;
 				}
 			} catch (Exception e) {
+				if (index > 1) index--;
 			}
 			
 		}
@@ -245,6 +247,7 @@ public class FragmentSendWcOrderList extends Fragment {
 			Utils.showToast(getActivity(), "服务器连接异常，请检查网络是否连接正常");
 			Utils.closeDialog(loadingDialog);
 			prsv.onRefreshComplete();
+			if (index > 1) index--;
 		}
 		
 	}

@@ -211,6 +211,7 @@ public class FragmentSendYjOrderList extends Fragment {
 				int code = object.getInt("code");
 				if (code!=0) {
 					Utils.showToast(getActivity(), object.getString("message"));
+					if (index > 1) index--;// 这一页没加载成功，下次上拉重新请求它
 					return;
 				}
 				switch (tag) {
@@ -238,6 +239,7 @@ public class FragmentSendYjOrderList extends Fragment {
 					break;
 				}
 			} catch (Exception e) {
+				if (index > 1) index--;
 			}
 			
 		}
@@ -247,6 +249,7 @@ public class FragmentSendYjOrderList extends Fragment {
 			Utils.showToast(getActivity(), "服务器连接异常，请检查网络是否连接正常");
 			Utils.closeDialog(loadingDialog);
 			prsv.onRefreshComplete();
+			if (index > 1) index--;
 		}
 		
 	}

@@ -242,7 +242,11 @@ public class NewOrderDetailActivity extends Activity implements
         switch (v.getId()) {
             case R.id.tv_client_order_address:
                 // Geocodes the order address within its city; the result comes back in
-                // geoCodeResult.
+                // geoCodeResult. Without the order detail there is no address yet.
+                if (managerOrderEntity == null) {
+                    Utils.showToast(this, "获取订单详情失败");
+                    break;
+                }
                 baiDuGeoCode.getGeoCoder(managerOrderEntity.city, managerOrderEntity.address);
                 break;
             case R.id.ll_back:
@@ -266,7 +270,11 @@ public class NewOrderDetailActivity extends Activity implements
     // 选择了维修项目后，获取该维修项目下的工人列表
     public void onItemClickSelectProjectLister(int position) {
         // The same position indexes strItemValues and projectEntities, which the project list
-        // callback fills in step.
+        // callback fills in step. Without the order detail there is no area to search in.
+        if (managerOrderEntity == null) {
+            Utils.showToast(this, "获取订单详情失败");
+            return;
+        }
         tvProject.setText(strItemValues.get(position)); // 设置选择完成的名字
         // The area id of the loaded order limits the worker search to that area.
         getManagerWorkers(MyApplication.ManagerID,
@@ -423,7 +431,7 @@ public class NewOrderDetailActivity extends Activity implements
                     }
                     // The order detail is requested only after the project list has loaded, so
                     // requests run one after another. managerOrderEntity stays null until that
-                    // detail arrives, and both the address click and the project choice read it.
+                    // detail arrives, and both the address click and the project choice need it.
                     if (!Utils.isEmpty(orderID)) {
                         getManagerOrderDetail(MyApplication.ManagerID, orderID);
                     } else {
@@ -474,6 +482,12 @@ public class NewOrderDetailActivity extends Activity implements
         // The dialog is closed here as well, so it does not stay on screen after a failed request.
         Utils.showToast(this, "服务器连接异常，请检查网络是否连接正常");
         Utils.closeDialog(loadingDialog);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        baiDuGeoCode.destroy();
     }
 
     @Override

@@ -209,6 +209,7 @@ public class NewOrderListActivity extends Activity implements HttpUtilHelper.Htt
 			int code = object.getInt("code");
 			if (code != 0) {
 				Utils.showToast(this, object.getString("message"));
+				if (index > 1) index--;// 这一页没加载成功，下次上拉重新请求它
 				return;
 			}
 			switch (tag) {
@@ -235,6 +236,7 @@ public class NewOrderListActivity extends Activity implements HttpUtilHelper.Htt
 				break;
 			}
 		} catch (Exception e) {
+			if (index > 1) index--;
 		}
 	}
 
@@ -243,5 +245,6 @@ public class NewOrderListActivity extends Activity implements HttpUtilHelper.Htt
 		Utils.showToast(this, "服务器连接异常，请检查网络是否连接正常");
 		Utils.closeDialog(loadingDialog);
 		ptrlv_new_order_list.onRefreshComplete();
+		if (index > 1) index--;// 这一页没有加载成功，下次上拉重新请求它
 	}
 }

@@ -74,9 +74,12 @@ public class SendOrderListActivity extends FragmentActivity {
 		fragmentSendQxOrderList = new FragmentSendQxOrderList();
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
-		// Only the first fragment is added at start. The others enter through replace when their
-		// tab is clicked.
-		transaction.add(R.id.ll_center, fragmentSendYjOrderList);
+		// Only the first fragment is added at start, and not when the container kept its list
+		// from before the screen was recreated. The others enter through replace when their tab
+		// is clicked.
+		if (manager.findFragmentById(R.id.ll_center) == null) {
+			transaction.add(R.id.ll_center, fragmentSendYjOrderList);
+		}
 		transaction.commit();
 	}
 	

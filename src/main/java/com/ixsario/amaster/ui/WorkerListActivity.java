@@ -158,6 +158,7 @@ public class WorkerListActivity extends Activity implements HttpUtilHelper.HttpU
 			JSONObject object = new JSONObject(result);
 			if (object.getInt("code") != 0) {
 				Utils.showToast(this, object.getString("message"));
+				if (index > 1) index--;// 这一页没加载成功，下次上拉重新请求它
 				return;
 			}
 			switch (tag) {
@@ -183,6 +184,7 @@ public class WorkerListActivity extends Activity implements HttpUtilHelper.HttpU
 				break;
 			}
 		} catch (Exception e) {
+			if (index > 1) index--;
 		}
 	}
 
@@ -191,5 +193,6 @@ public class WorkerListActivity extends Activity implements HttpUtilHelper.HttpU
 		Utils.showToast(this, "服务器连接异常，请检查网络是否连接正常");
 		Utils.closeDialog(loadingDialog);
 		ptrlv_worker_list.onRefreshComplete();
+		if (index > 1) index--;
 	}
 }

@@ -38,6 +38,12 @@ public class GeoCoder {
 		this.listener = listener;
 	}
 
+	/** Drops answers not yet delivered and the listener. */
+	public void destroy() {
+		handler.removeCallbacksAndMessages(null);
+		listener = null;
+	}
+
 	/** The address is searched before the city; a text naming no known city is not found. */
 	public void geocode(GeoCodeOption option) {
 		final GeoCodeResult result = new GeoCodeResult();
