@@ -39,6 +39,11 @@ public class LocationClient implements LocationListener {
 		}
 	}
 
+	/** Ends the fixes that start asked for. */
+	public void stop() {
+		((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+	}
+
 	@Override
 	public void onLocationChanged(Location location) {
 		BDLocation bdLocation = new BDLocation(location);

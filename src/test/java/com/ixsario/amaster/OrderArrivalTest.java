@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,11 +30,13 @@ import com.ixsario.amaster.entity.WorkerOrder;
 import com.ixsario.amaster.utils.DateUtil;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,12 +47,12 @@ import server.ApiServer;
 public class OrderArrivalTest extends AppTest {
 
 	/** Delivers the push as the push service broadcasts it; answers the screen it opened. */
-	static <T extends Activity> T deliver(ApiServer.Push push, Class<T> screen) {
+	static <T extends Activity> ActivityController<T> deliver(ApiServer.Push push, Class<T> screen) {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName());
 		app.sendBroadcast(intent.putExtra(JPushInterface.EXTRA_EXTRA, push.extras()));
 		settle();
-		return next(screen);
+		return nextScreen(screen);
 	}
 
 	static <S extends android.app.Service> ServiceController<S> started(Class<S> service) {
@@ -70,12 +73,14 @@ public class OrderArrivalTest extends AppTest {
 			plays[0] += ds.equals(grsf) ? 1 : 0;
 			return new ShadowMediaPlayer.MediaInfo(1000, 0);
 		});
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		loginWorker(WORKER_PHONE);
 		api("manager.dispatch", "ManagerID", "1", "oid", "1", "wid", "1");
 		api("manager.dispatch", "ManagerID", "1", "oid", "3", "wid", "1");
 		List<ApiServer.Push> pushes = server.pushes(WORKER_PHONE);
 
-		JieDanActivity take = deliver(pushes.get(0), JieDanActivity.class);
+		JieDanActivity take = deliver(pushes.get(0), JieDanActivity.class).get();
 		assertTrue(text(take, R.id.tv_jiedan_weixiu).length() > 2);
 		assertEquals("锦江区春熙路18号3栋2单元501", text(take, R.id.tv_jiedan_address));
 		assertEquals("【备注:下午在家】", text(take, R.id.tv_jiedan_beizhu));
@@ -92,13 +97,22 @@ public class OrderArrivalTest extends AppTest {
 		assertEquals("陈女士", text(next(DcfOrderDetailActivity.class), R.id.tv_order_client_name));
 		assertEquals("2", api("manager.order.detail", "ManagerID", "1", "id", "1").getString("status"));
 
-		JieDanActivity refuse = deliver(pushes.get(1), JieDanActivity.class);
+		JieDanActivity refuse = deliver(pushes.get(1), JieDanActivity.class).get();
 		started(TimerService.class);
 		click(refuse, R.id.btn_jiedan_no);
 		assertEquals("您已拒绝接单", toast());
 		stopped();
 		assertTrue(refuse.isFinishing());
 		assertEquals(1, api("manager.order.detail", "ManagerID", "1", "id", "3").getInt("again_dispatch"));
+
+		// dispatched again and left by the back control: the screen's ring ends with it
+		api("manager.dispatch", "ManagerID", "1", "oid", "3", "wid", "1");
+		ActivityController<JieDanActivity> again = deliver(server.pushes(WORKER_PHONE).get(2), JieDanActivity.class);
+		MediaPlayer ring = players.get(players.size() - 1);
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(ring).getState());
+		click(again.get(), R.id.ll_back);
+		again.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(ring).getState());
 	}
 
 	/** Picks that item of the list dialog shown. */
@@ -173,11 +187,11 @@ public class OrderArrivalTest extends AppTest {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		loginWorker(WORKER_PHONE);
 		api("worker.post_time", "unionID", "1", "oid", "4", "type", "0", "time_type", "1");
-		ChuFaActivity depart = deliver(server.pushes(WORKER_PHONE).get(0), ChuFaActivity.class);
+		ChuFaActivity depart = deliver(server.pushes(WORKER_PHONE).get(0), ChuFaActivity.class).get();
 		assertEquals("锦江区书院街8号", text(depart, R.id.tv_chufa_address));
 		assertEquals("【备注:请先电话联系】", text(depart, R.id.tv_chufa_beizhu));
 		click(depart, R.id.btn_chufa_yes);
-		started(LoadAddressService.class);
+		ServiceController<LoadAddressService> uploads = started(LoadAddressService.class);
 
 		LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
 		double[] lats = { 30.6600, 30.6601, 30.6604 };// 11 m, then 33 m
@@ -192,5 +206,21 @@ public class OrderArrivalTest extends AppTest {
 		String[] points = api("manager.order.detail", "ManagerID", "1", "id", "4").getString("points").split(";");
 		assertEquals("104.079,30.6604", points[0]);
 		assertEquals(points[0], points[1]);
+
+		// stopped, the service takes no more fixes
+		uploads.destroy();
+		Location far = new Location(LocationManager.GPS_PROVIDER);
+		far.setLatitude(30.67);
+		far.setLongitude(104.079);
+		far.setElapsedRealtimeNanos(4 * 31_000_000_000L);
+		shadowOf(manager).simulateLocation(far);
+		settle();
+		assertEquals(points[1], api("manager.order.detail", "ManagerID", "1", "id", "4").getString("points").split(";")[1]);
+
+		// a departure reminder opened without its order starts no uploads
+		ChuFaActivity bare = Robolectric.buildActivity(ChuFaActivity.class).setup().get();
+		click(bare, R.id.btn_chufa_yes);
+		assertTrue(bare.isFinishing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 	}
 }

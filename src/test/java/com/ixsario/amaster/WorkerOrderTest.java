@@ -72,6 +72,8 @@ public class WorkerOrderTest extends AppTest {
 		assertEquals("游客订单", text(detail, R.id.tv_vip_order_str));
 		click(detail, R.id.tv_confir_bj);
 		assertEquals("请输入维修金额", toast());
+		click(detail, R.id.tv_condition);
+		OrderArrivalTest.pick(0);// a reason picked and then a price typed: the price is posted
 		type(detail, R.id.edit_rengong_price, "0");
 		click(detail, R.id.tv_confir_bj);
 		assertEquals("维修金额不能为0", toast());

@@ -27,6 +27,11 @@ public class MapView extends View {
 		return map;
 	}
 
+	/** Lets go of the overlays drawn. */
+	public void onDestroy() {
+		map.overlays.clear();
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		MapStatus status = map.getMapStatus();

@@ -65,8 +65,7 @@ public class ServiceOrderAdapter extends BaseAdapter {
         holder.tv_client_address.setText(lists.get(position).address);
         holder.tv_work_task.setText(lists.get(position).fault);
         holder.tv_recieve_time.setText("接单时间:" + Utils.getTimeStr(lists.get(position).gree_time));
-        // Only codes 1 to 4 set a label. Any other code leaves whatever text the reused row showed
-        // last.
+        // Only codes 1 to 4 set a label. Any other code clears what the reused row showed last.
         if (lists.get(position).status == 1) {
             holder.tv_order_statu.setText(context.getString(R.string.str_dcf));
         } else if (lists.get(position).status == 2) {
@@ -75,6 +74,8 @@ public class ServiceOrderAdapter extends BaseAdapter {
             holder.tv_order_statu.setText(context.getString(R.string.str_dpj));
         } else if (lists.get(position).status == 4) {
             holder.tv_order_statu.setText(context.getString(R.string.str_ywc));
+        } else {
+            holder.tv_order_statu.setText("");
         }
 
         // Code 2 with user_buy 1 replaces the in-service label with the customer-buys-materials

@@ -41,6 +41,11 @@ public class UtilBaiDuMapSearch {
         this.baiDuOnClickListener = baiDuOnClickListener;
     }
 
+    /** Releases the route search; called when its screen is destroyed. */
+    public void destroy() {
+        mSearch.destroy();
+    }
+
     /**
      * type 0 drives, 1 uses transit, 2 walks. Any other value starts no search and no callback
      * fires.

@@ -76,6 +76,7 @@ public class LoadAddressService extends Service implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mLocClient.stop();// 停止定位，不再上传位置
 
     }
     @Override
@@ -94,7 +95,8 @@ public class LoadAddressService extends Service implements
 
          }
 
-        return super.onStartCommand(intent, flags, startId);
+        // Redelivered after the process is killed, so a restart still knows its oid.
+        return START_REDELIVER_INTENT;
     }
 
     ////////////地址数据处理////////////////////

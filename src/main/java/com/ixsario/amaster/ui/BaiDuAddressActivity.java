@@ -60,4 +60,10 @@ public class BaiDuAddressActivity extends Activity {
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
+    }
 }

@@ -178,4 +178,11 @@ public class BaiDuMapActivity extends Activity implements UtilBaiDuMapSearch.Bai
         lv_baidu_map.setVisibility(View.GONE);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        utilbaiduMapSearch.destroy();
+        mMapView.onDestroy();
+    }
+
 }

@@ -83,9 +83,11 @@ public class ChuFaActivity extends Activity {
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.btn_chufa_yes:
-            Intent intent = new Intent(this, LoadAddressService.class);
-            intent.putExtra("oid", extraEntity.oid);
-            startService(intent);
+            if (extraEntity != null) {
+                Intent intent = new Intent(this, LoadAddressService.class);
+                intent.putExtra("oid", extraEntity.oid);
+                startService(intent);
+            }
             player.stop();
             finish();
             break;
@@ -93,5 +95,11 @@ public class ChuFaActivity extends Activity {
             finish();
             break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();// 离开提醒界面时停止并释放提示音
     }
 }

@@ -158,6 +158,10 @@ public class InServiceOrderActivity extends Activity implements View.OnClickList
 					} else {
 						tv_condition.setVisibility(View.GONE);
 						tv_cancel_reson.setVisibility(View.GONE);
+						// 填写了维修金额，已选的取消理由作废，确认时提交价格
+						isSelectCancel = false;
+						type = 0;
+						tv_condition.setText("请选择取消订单理由");
 					}
 				}
 			}

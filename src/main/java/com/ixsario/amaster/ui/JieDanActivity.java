@@ -193,4 +193,10 @@ public class JieDanActivity extends Activity implements HttpUtilHelper.HttpUtilH
 		Utils.showToast(this, "服务器连接异常，请检查网络是否连接正常");
 		Utils.closeDialog(loadingDialog);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		player.release();// 离开接单界面时停止并释放提示音
+	}
 }

@@ -202,6 +202,7 @@ public class ServiceOrderActivity extends Activity implements HttpUtilHelper.Htt
 			JSONObject object = new JSONObject(result);
 			if (object.getInt("code") != 0) {
 				Utils.showToast(this, object.getString("message"));
+				if (index > 1) index--;// 这一页没加载成功，下次上拉重新请求它
 				return;
 			}
 			JSONArray objectData = object.getJSONArray("data");
@@ -218,6 +219,7 @@ public class ServiceOrderActivity extends Activity implements HttpUtilHelper.Htt
 			}
 			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
+			if (index > 1) index--;
 		}
 	}
 
@@ -226,5 +228,6 @@ public class ServiceOrderActivity extends Activity implements HttpUtilHelper.Htt
 		Utils.showToast(this, "服务器连接异常，请检查网络是否连接正常");
 		Utils.closeDialog(loadingDialog);
 		ptrlv_service_order.onRefreshComplete();
+		if (index > 1) index--;
 	}
 }

@@ -21,6 +21,12 @@ public class RoutePlanSearch {
 		this.listener = listener;
 	}
 
+	/** Drops answers not yet delivered and the listener. */
+	public void destroy() {
+		handler.removeCallbacksAndMessages(null);
+		listener = null;
+	}
+
 	public void drivingSearch(DrivingRoutePlanOption option) {
 		final DrivingRouteResult result = new DrivingRouteResult();
 		if (found(result, option.from, option.to)) {
