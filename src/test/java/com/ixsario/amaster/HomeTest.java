@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.ixsario.amaster.ui.*;
 import com.ixsario.amaster.utils.Utils;
+import com.ixsario.amaster.widget.LoadingDialog;
 import com.ixsario.amaster.widget.PullToRefreshListView;
 
 import org.junit.Test;
@@ -103,6 +104,7 @@ public class HomeTest extends AppTest {
 		restartWith("announcements", notices -> notices.asList().clear());
 		WorkerHomeActivity worker = loginWorker(WORKER_PHONE);
 		assertFalse(visible(worker, R.id.rl_worder_home));
+		assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
 		opens(worker, R.id.tv_more_str, NoticeListActivity.class);
 		opens(worker, R.id.ll_worker_wdwxd, ServiceOrderActivity.class);
 		AreaManagerActivity manager = loginManager();
@@ -117,6 +119,8 @@ public class HomeTest extends AppTest {
 		NoticeListActivity notices = next(NoticeListActivity.class);
 		PullToRefreshListView view = notices.findViewById(R.id.ptrlv_notices);
 		ListView list = list(notices, R.id.ptrlv_notices);
+		assertEquals(10, rows(list));
+		offline(() -> pull(view, false));
 		assertEquals(10, rows(list));
 		pull(view, false);
 		assertEquals(15, rows(list));

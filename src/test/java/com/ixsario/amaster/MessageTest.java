@@ -37,6 +37,8 @@ public class MessageTest extends AppTest {
 		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_message_delete).getVisibility());
 		assertEquals("平台将于本周日凌晨维护。", content(list, 2));
 		assertEquals(View.INVISIBLE, row(list, 2).findViewById(R.id.img_message_delete).getVisibility());
+		offline(() -> HomeTest.pull(view, false));
+		assertEquals(10, rows(list));
 		HomeTest.pull(view, false);
 		assertEquals(11, rows(list));
 		HomeTest.pull(view, false);
@@ -61,5 +63,16 @@ public class MessageTest extends AppTest {
 		list = list(messages, R.id.ptrlv_message);
 		assertEquals(10, rows(list));
 		assertEquals("您的提现申请已受理。", content(list, 0));
+	}
+
+	@Test
+	public void deletingBeforeTheLastPageStillListsEveryOtherMessage() {
+		click(loginWorker(WORKER_PHONE), R.id.ll_worker_znx);
+		ListView list = list(next(MessageListActivity.class), R.id.ptrlv_message);
+		row(list, 0).findViewById(R.id.img_message_delete).performClick();
+		dialogWith(R.id.tv_delete_ok).findViewById(R.id.tv_delete_ok).performClick();
+		settle();
+		assertEquals(10, rows(list));
+		assertEquals("您的提现已到账。", content(list, 9));
 	}
 }

@@ -320,5 +320,6 @@ public class LoginActivity extends Activity implements HttpUtilHelper.HttpUtilHe
 				}
 			}
 		}
+		cur.close();
 	}
 }

@@ -129,13 +129,17 @@ public class MessageListActivity extends Activity implements View.OnClickListene
             JSONObject object = new JSONObject(result);
             if (object.getInt("code") != 0) {
                 Utils.showToast(this, object.getString("message"));
+                if (tag == URL_WORKER_MESSAGE && index > 1) index--;// 这一页没加载成功，下次上拉重新请求它
             } else {
                 switch (tag) {
                 case URL_WORKER_MESSAGE:
                     JSONArray data_array = new JSONArray(object.getString("data"));
                     int total = object.getInt("total");
-                    // Each page is appended to lists, never replaced, so earlier positions,
-                    // including delPosition, do not shift when more pages arrive.
+                    // Later pages are appended, so earlier positions, including delPosition, do
+                    // not shift when more pages arrive. Page 1 replaces the list.
+                    if (index == 1) {
+                        lists.clear();
+                    }
                     for (int i = 0; i < data_array.length(); i++) {
                         msg = new Message();
                         msg.id = data_array.getJSONObject(i).getString("id");
@@ -166,18 +170,23 @@ public class MessageListActivity extends Activity implements View.OnClickListene
                     lists.remove(delPosition);
                     adapter.notifyDataSetChanged();
                     Utils.showToast(this, "删除成功");
+                    // The server's pages move up by one, so the list is loaded again from page 1.
+                    index = 1;
+                    getMessage(MyApplication.unionID, index, pagesize);
                     break;
                 default:
                     break;
                 }
             }
         } catch (Exception e) {
+            if (tag == URL_WORKER_MESSAGE && index > 1) index--;
         }
     }
 
     @Override
     public void errorCallback(int tag) {
         ptrlv_message.onRefreshComplete();
+        if (tag == URL_WORKER_MESSAGE && index > 1) index--;
         Utils.closeDialog(loadingDialog);
         Utils.showToast(this, "服务器连接失败，请检查网络是否连接正常");
     }

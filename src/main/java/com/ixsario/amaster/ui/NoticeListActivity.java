@@ -195,6 +195,7 @@ public class NoticeListActivity extends Activity implements HttpUtilHelper.HttpU
 			int code = object.getInt("code");
 			if (code != 0) {
 				Utils.showToast(this, object.getString("message"));
+				if (index > 1) index--;// 这一页没加载成功，下次上拉重新请求它
 				return;
 			}
 
@@ -221,6 +222,7 @@ public class NoticeListActivity extends Activity implements HttpUtilHelper.HttpU
 				break;
 			}
 		} catch (Exception e) {
+			if (index > 1) index--;
 		}
 	}
 
@@ -229,5 +231,6 @@ public class NoticeListActivity extends Activity implements HttpUtilHelper.HttpU
 		Utils.showToast(this, "服务器连接异常，请检查网络是否连接正常");
 		Utils.closeDialog(loadingDialog);
 		ptrlv_notices.onRefreshComplete();
+		if (index > 1) index--;
 	}
 }

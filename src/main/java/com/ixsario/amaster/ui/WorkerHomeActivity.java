@@ -141,6 +141,7 @@ public class WorkerHomeActivity extends Activity implements View.OnClickListener
 	
 	@Override
 	public void successCallback(int tag, String result) {
+		Utils.closeDialog(loadingDialog);
 		try {
 			JSONObject object = new JSONObject(result);
 			int code = object.getInt("code");
@@ -163,7 +164,6 @@ public class WorkerHomeActivity extends Activity implements View.OnClickListener
 					}
 					break;
 				case URL_PUBLIC_ANNOUNCEMENT_FIRST:
-					Utils.closeDialog(loadingDialog);
 					String strData = object.getString("data");
 					noticeEntity = UtilJSONHelper.getSingleBean(strData, NoticeEntity.class);
 					setView(noticeEntity);
