@@ -1,6 +1,7 @@
 package com.ixsario.amaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,5 +61,10 @@ public class WorkerListTest extends AppTest {
 		click(worker, R.id.iv_worker_search);
 		assertEquals("没有查找到您想要的师傅", toast());
 		assertEquals("张建国", text(worker, R.id.tv_worder_name));
+
+		// a detail that failed to load leaves no phone to tap
+		server.stop();
+		row.findViewById(R.id.tv_item_workers_detail).performClick();
+		assertFalse(visible(next(WorkerActivity.class), R.id.tv_worder_phone));
 	}
 }
