@@ -128,6 +128,9 @@ public class WalletTest extends AppTest {
 		type(recharge, R.id.et_cz_money, "0");
 		click(recharge, R.id.btn_chongzhi_send);
 		assertEquals("请输入有效的充值金额", toast());
+		type(recharge, R.id.et_cz_money, ".");
+		click(recharge, R.id.btn_chongzhi_send);
+		assertEquals("请输入有效的充值金额", toast());
 		type(recharge, R.id.et_cz_money, "20");
 		click(recharge, R.id.rl_chongzhi_alipay);
 		click(recharge, R.id.btn_chongzhi_send);

@@ -162,8 +162,8 @@ public class ChongZhiActivity extends Activity implements HttpUtilHelper.HttpUti
                     Utils.showToast(this, "请输入充值金额");
                     break;
                 }
-                // 自定义金额每次从输入框读取，不覆盖已选的金额
-                double customMoney = Double.parseDouble(strPayMoney);
+                // 自定义金额每次从输入框读取，不覆盖已选的金额；只输入"."按0处理
+                double customMoney = strPayMoney.equals(".") ? 0 : Double.parseDouble(strPayMoney);
                 if (customMoney > 0) {
                     sendWorkerRegister(MyApplication.unionID, customMoney, payType);
                 } else {
