@@ -182,6 +182,16 @@ public class OrderArrivalTest extends AppTest {
 		assertNull(shadowOf(app).getNextStartedService());
 	}
 
+	/** The n-th GPS fix, at that latitude on one longitude, one per 30 s scan span. */
+	private static void fix(LocationManager manager, double lat, int n) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(lat);
+		fix.setLongitude(104.079);
+		fix.setElapsedRealtimeNanos(n * 31_000_000_000L);
+		shadowOf(manager).simulateLocation(fix);
+		settle();
+	}
+
 	@Test
 	public void departurePushUploadsPositionsMovedMoreThan20m() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -196,12 +206,7 @@ public class OrderArrivalTest extends AppTest {
 		LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
 		double[] lats = { 30.6600, 30.6601, 30.6604 };// 11 m, then 33 m
 		for (int i = 0; i < lats.length; i++) {
-			Location fix = new Location(LocationManager.GPS_PROVIDER);
-			fix.setLatitude(lats[i]);
-			fix.setLongitude(104.079);
-			fix.setElapsedRealtimeNanos((i + 1) * 31_000_000_000L);// one fix per 30 s scan span
-			shadowOf(manager).simulateLocation(fix);
-			settle();
+			fix(manager, lats[i], i + 1);
 		}
 		String[] points = api("manager.order.detail", "ManagerID", "1", "id", "4").getString("points").split(";");
 		assertEquals("104.079,30.6604", points[0]);
@@ -209,12 +214,7 @@ public class OrderArrivalTest extends AppTest {
 
 		// stopped, the service takes no more fixes
 		uploads.destroy();
-		Location far = new Location(LocationManager.GPS_PROVIDER);
-		far.setLatitude(30.67);
-		far.setLongitude(104.079);
-		far.setElapsedRealtimeNanos(4 * 31_000_000_000L);
-		shadowOf(manager).simulateLocation(far);
-		settle();
+		fix(manager, 30.67, 4);
 		assertEquals(points[1], api("manager.order.detail", "ManagerID", "1", "id", "4").getString("points").split(";")[1]);
 
 		// a departure reminder opened without its order starts no uploads
