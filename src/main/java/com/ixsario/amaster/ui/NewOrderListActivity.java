@@ -245,6 +245,6 @@ public class NewOrderListActivity extends Activity implements HttpUtilHelper.Htt
 		Utils.showToast(this, "服务器连接异常，请检查网络是否连接正常");
 		Utils.closeDialog(loadingDialog);
 		ptrlv_new_order_list.onRefreshComplete();
-		if (index > 1) index--;// 这一页没有加载成功，下次上拉重新请求它
+		if (index > 1) index--;
 	}
 }
