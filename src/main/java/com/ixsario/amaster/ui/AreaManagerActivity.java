@@ -69,7 +69,7 @@ public class AreaManagerActivity extends Activity implements View.OnClickListene
 
 
         // The translucent status bar is only requested on API 19 and later.
-        if (Build.VERSION.SDK_INT >= 19) Utils.setTranslucentStatus(this, true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) Utils.setTranslucentStatus(this, true);
         //创建状态栏的管理实例
         SystemBarTintManager tintManager = new SystemBarTintManager(this);
         //激活状态栏设置

@@ -34,7 +34,7 @@ public class BaiDuAddressActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.addActivity(this);
-        if (Build.VERSION.SDK_INT >= 19) Utils.setTranslucentStatus(this, true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) Utils.setTranslucentStatus(this, true);
         SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintResource(R.color.text_orange);

@@ -109,7 +109,7 @@ public class InServiceOrderActivity extends Activity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_serviceing_order_detail);
 		MyApplication.addActivity(this);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Utils.setTranslucentStatus(this, true);
 		}
 		SystemBarTintManager tintManager = new SystemBarTintManager(this);

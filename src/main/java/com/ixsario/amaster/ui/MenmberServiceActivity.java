@@ -99,7 +99,7 @@ public class MenmberServiceActivity extends Activity implements View.OnClickList
         MyApplication.addActivity(this);
         // Translucent status bar only from API 19 on; the orange tint below is applied on every
         // version.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Utils.setTranslucentStatus(this, true);
         }
         SystemBarTintManager tintManager = new SystemBarTintManager(this);

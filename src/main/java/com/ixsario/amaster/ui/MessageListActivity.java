@@ -60,7 +60,7 @@ public class MessageListActivity extends Activity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_list);
         MyApplication.addActivity(this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Utils.setTranslucentStatus(this, true);
         }
         SystemBarTintManager tintManager = new SystemBarTintManager(this);

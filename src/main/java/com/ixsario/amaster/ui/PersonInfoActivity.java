@@ -59,7 +59,7 @@ public class PersonInfoActivity extends Activity implements HttpUtilHelper.HttpU
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_person_info);
 		MyApplication.addActivity(this);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Utils.setTranslucentStatus(this, true);
 		}
 		SystemBarTintManager tintManager = new SystemBarTintManager(this);

@@ -55,7 +55,7 @@ public class RegisterActivity extends Activity implements HttpUtilHelper.HttpUti
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MyApplication.addActivity(this);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Utils.setTranslucentStatus(this, true);
 		}
 		SystemBarTintManager tintManager = new SystemBarTintManager(this);

@@ -65,7 +65,7 @@ public class WorkerActivity extends Activity implements HttpUtilHelper.HttpUtilH
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_worker);
 		MyApplication.addActivity(this);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Utils.setTranslucentStatus(this, true);
 		}
 		SystemBarTintManager tintManager = new SystemBarTintManager(this);
