@@ -1,6 +1,7 @@
 package com.ixsario.amaster.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,9 +89,9 @@ public class WorkersAdapter extends BaseAdapter {
         // When is_qf is 0, name, phone and score turn red. Any other value gives dark grey. Both
         // branches set all three colours so a recycled row never keeps the previous row's colour.
         if (workerEntities.get(position).is_qf == 0) {
-            holder.tv_item_workers_name.setTextColor(0xffff0000);
-            holder.tv_item_workers_phone.setTextColor(0xffff0000);
-            holder.tv_item_workers_code.setTextColor(0xffff0000);
+            holder.tv_item_workers_name.setTextColor(Color.RED);
+            holder.tv_item_workers_phone.setTextColor(Color.RED);
+            holder.tv_item_workers_code.setTextColor(Color.RED);
         } else {
             holder.tv_item_workers_name.setTextColor(0xff333333);
             holder.tv_item_workers_phone.setTextColor(0xff333333);

@@ -148,13 +148,13 @@ public class BaiDuMapActivity extends Activity implements UtilBaiDuMapSearch.Bai
        // is always the first route received.
        drivingRouteLines.addAll((List<DrivingRouteLine>) obj);
         DrivingRouteOverlay overlay = new DrivingRouteOverlay(mBaiduMap);
-        overlay.setData((DrivingRouteLine) drivingRouteLines.get(0));
+        overlay.setData(drivingRouteLines.get(0));
         overlay.addToMap();
         overlay.zoomToSpan();
         // Managers see only the drawn route; other roles also get the step list.
         if(!MyApplication.character.equals("manager")){
             //显示路线的各个步骤
-            DrivingRouteLine drivingRouteLine= (DrivingRouteLine) drivingRouteLines.get(0);
+            DrivingRouteLine drivingRouteLine= drivingRouteLines.get(0);
             drivingSteps.addAll(drivingRouteLine.getAllStep());
             if(drivingSteps!=null&&drivingSteps.size()!=0){
                if(adapter!=null){

@@ -204,7 +204,7 @@ public class CompleteOrderActivity extends Activity implements View.OnClickListe
 					break;
 				case URL_PHONE_ALREADY:
 					
-					Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + tv_client_phone.getText().toString().trim()));
+					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tv_client_phone.getText().toString().trim()));
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
 					break;

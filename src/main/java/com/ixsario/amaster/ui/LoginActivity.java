@@ -311,7 +311,7 @@ public class LoginActivity extends Activity implements HttpUtilHelper.HttpUtilHe
 				Pattern pattern = Pattern.compile("[0-9]{4}");
 				Matcher matcher = pattern.matcher(body);
 				if (matcher.find()) {
-					String res = matcher.group().toString();
+					String res = matcher.group();
 					Message msg = new Message();
 					msg.what = 1;
 					msg.obj = res;

@@ -370,8 +370,7 @@ public class SendOrderDetailActivity extends Activity implements HttpUtilHelper.
 		
 		params.addBodyParameter( "sign",MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_API_SIGN_KEY") );
 		loadingDialog.show();
-		// 0 must equal URL_MANAGER_ORDER_DETAIL so successCallback routes the response.
-		helper.doCommandHttpJson(params, 0);
+		helper.doCommandHttpJson(params, URL_MANAGER_ORDER_DETAIL);
 	}
 	
 	public void getManagerComment(String ManagerID,String oid) {
@@ -390,8 +389,7 @@ public class SendOrderDetailActivity extends Activity implements HttpUtilHelper.
 		
 		params.addBodyParameter( "sign",MD5Utils.MD5(Utils.spellComparator(list) + "YOUR_API_SIGN_KEY") );
 		loadingDialog.show();
-		// 1 must equal URL_MANAGER_COMMENT so successCallback routes the response.
-		helper.doCommandHttpJson(params, 1);
+		helper.doCommandHttpJson(params, URL_MANAGER_COMMENT);
 	}
 	
 	
