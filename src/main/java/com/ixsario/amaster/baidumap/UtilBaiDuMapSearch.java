@@ -90,7 +90,6 @@ public class UtilBaiDuMapSearch {
      */
     public static void addImage(LatLng latLng, BaiduMap mBaiduMap, int resourceId, String title) {
         // add marker overlay
-        BitmapDescriptorFactory bitmapDescriptorFactory = new BitmapDescriptorFactory();
         // The marker is fixed in place, not draggable, and its title comes from the caller.
         BitmapDescriptor bDescriptor = BitmapDescriptorFactory
                 .fromResource(resourceId); //通过id找到资源图片

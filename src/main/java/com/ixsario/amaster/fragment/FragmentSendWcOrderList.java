@@ -140,10 +140,10 @@ public class FragmentSendWcOrderList extends Fragment {
 		nslv.setAdapter(adapter);
 		nslv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				Intent intent =new Intent(getActivity(),SendOrderDetailActivity.class);
-				intent.putExtra("orderID", managerOrderEntities.get(arg2).id);
+				intent.putExtra("orderID", managerOrderEntities.get(position).id);
 				startActivity(intent);
 			}
 		});
@@ -219,9 +219,7 @@ public class FragmentSendWcOrderList extends Fragment {
 						managerOrderEntities.clear();
 					}
 					for(int i=0;i<objectData.length();i++){
-						ManagerOrderEntity managerOrder=null;
-						managerOrder=UtilJSONHelper.getSingleBean(objectData.getString(i), ManagerOrderEntity.class);
-						managerOrderEntities.add(managerOrder);
+						managerOrderEntities.add(UtilJSONHelper.getSingleBean(objectData.getString(i), ManagerOrderEntity.class));
 					}
 					int  total=Integer.parseInt(object.getString("total"));
 					if (total==managerOrderEntities.size()) {

@@ -425,7 +425,7 @@ public class NewOrderDetailActivity extends Activity implements
                     JSONArray objectData = object.getJSONArray("data");
                     for (int i = 0; i < objectData.length(); i++) {
                         projectEntities.add(UtilJSONHelper
-                                .<ProjectEntity>getSingleBean(objectData
+                                .getSingleBean(objectData
                                         .getString(i), ProjectEntity.class));
                         strItemValues.add(projectEntities.get(i).name);
                     }
@@ -440,7 +440,7 @@ public class NewOrderDetailActivity extends Activity implements
                     break;
                 }
                 case URL_MANAGER_ORDER_DETAIL: {// 管理员获取订单详情
-                    managerOrderEntity = UtilJSONHelper.<ManagerOrderEntity>getSingleBean(
+                    managerOrderEntity = UtilJSONHelper.getSingleBean(
                             object.getString("data"), ManagerOrderEntity.class);
                     if (managerOrderEntity != null) {
                         setView(managerOrderEntity);
@@ -454,7 +454,7 @@ public class NewOrderDetailActivity extends Activity implements
                     workerEntities.clear();
                     for (int i = 0; i < workerData.length(); i++) {
                         workerEntities.add(UtilJSONHelper
-                                .<WorkerEntity>getSingleBean(workerData
+                                .getSingleBean(workerData
                                         .getString(i), WorkerEntity.class));
                     }
                     mastersAdapter.notifyDataSetChanged(); // 刷新列表

@@ -29,7 +29,7 @@ public class TimeAlertDialog {
     private TextView tv_delete_cancel;
     private TextView tv_delete_ok;
     private DatePicker datePicker;
-    private String strTime, iYear, yMonth, yDay;
+    private String strTime, strYear, strMonth, strDay;
 
     private ConfirmTimeClickListener confirmClickListener;
 
@@ -50,20 +50,20 @@ public class TimeAlertDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.time_dialog, null);
 
         Calendar calendar = Calendar.getInstance();
-        iYear = calendar.get(Calendar.YEAR) + "";
+        strYear = calendar.get(Calendar.YEAR) + "";
         // Calendar.MONTH is zero-based, hence +1. The month and day are zero-padded to two digits.
         if (calendar.get(Calendar.MONTH) + 1 >= 10) {
-            yMonth = (calendar.get(Calendar.MONTH) + 1) + "";
+            strMonth = (calendar.get(Calendar.MONTH) + 1) + "";
         } else {
-            yMonth = "0" + (calendar.get(Calendar.MONTH) + 1);
+            strMonth = "0" + (calendar.get(Calendar.MONTH) + 1);
         }
         if (calendar.get(Calendar.DAY_OF_MONTH) >= 10) {
-            yDay = calendar.get(Calendar.DAY_OF_MONTH) + "";
+            strDay = calendar.get(Calendar.DAY_OF_MONTH) + "";
         } else {
-            yDay = "0" + calendar.get(Calendar.DAY_OF_MONTH);
+            strDay = "0" + calendar.get(Calendar.DAY_OF_MONTH);
         }
         // Format is year-MM-dd. For example, month index 2 and day 5 give "-03-05".
-        strTime = iYear + "-" + yMonth + "-" + yDay;
+        strTime = strYear + "-" + strMonth + "-" + strDay;
 
         RLayout_bg = (RelativeLayout) view.findViewById(R.id.RLayout_bg);
         tv_delete_cancel = (TextView) view.findViewById(R.id.tv_delete_cancel);
@@ -76,24 +76,22 @@ public class TimeAlertDialog {
 
                     @Override
                     public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        Calendar calendar = Calendar.getInstance();
-                        calendar.set(year, monthOfYear + 1, dayOfMonth);
-                        iYear = year + "";
+                        strYear = year + "";
                         // monthOfYear is zero-based. For example, 8 becomes "09" and 9 becomes
                         // "10".
                         if (monthOfYear + 1 >= 10) {
-                            yMonth = (monthOfYear + 1) + "";
+                            strMonth = (monthOfYear + 1) + "";
                         } else {
-                            yMonth = "0" + (monthOfYear + 1);
+                            strMonth = "0" + (monthOfYear + 1);
                         }
                         if (dayOfMonth >= 10) {
-                            yDay = dayOfMonth + "";
+                            strDay = dayOfMonth + "";
                         } else {
-                            yDay = "0" + dayOfMonth;
+                            strDay = "0" + dayOfMonth;
                         }
                         // strTime always holds the latest picked date, in the same format as the
                         // initial value.
-                        strTime = iYear + "-" + yMonth + "-" + yDay;
+                        strTime = strYear + "-" + strMonth + "-" + strDay;
                     }
                 });
         // 定义Dialog布局和参数
