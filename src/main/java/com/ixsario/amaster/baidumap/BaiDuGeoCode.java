@@ -19,12 +19,12 @@ public class BaiDuGeoCode {
     private GeoCoder mSearch = null;
     private LatLng latLng;
     private Context context;
-    private BaiDuGeoCodeListener biBaiDuGeoCodeListener;
+    private BaiDuGeoCodeListener baiDuGeoCodeListener;
 
-    public BaiDuGeoCode(Context context, BaiDuGeoCodeListener biBaiDuGeoCodeListener) {
+    public BaiDuGeoCode(Context context, BaiDuGeoCodeListener baiDuGeoCodeListener) {
         mSearch = GeoCoder.newInstance();
         this.context = context;
-        this.biBaiDuGeoCodeListener = biBaiDuGeoCodeListener;
+        this.baiDuGeoCodeListener = baiDuGeoCodeListener;
         mSearch.setOnGetGeoCodeResultListener(new MyOnGetGeoCoderResultListener());
     }
 
@@ -58,7 +58,7 @@ public class BaiDuGeoCode {
                 Toast.makeText(context, "抱歉，未能找到结果", Toast.LENGTH_LONG).show();
             } else {
                 latLng = result.getLocation();
-                biBaiDuGeoCodeListener.geoCodeResult(latLng);
+                baiDuGeoCodeListener.geoCodeResult(latLng);
             }
         }
 
@@ -71,7 +71,7 @@ public class BaiDuGeoCode {
                 Toast.makeText(context, "抱歉，未能找到结果", Toast.LENGTH_LONG).show();
             } else {
                 latLng = result.getLocation();
-                biBaiDuGeoCodeListener.geoCodeResult(latLng);
+                baiDuGeoCodeListener.geoCodeResult(latLng);
             }
         }
     }

@@ -165,12 +165,12 @@ public class ChongZhiActivity extends Activity implements HttpUtilHelper.HttpUti
                 // 自定义金额每次从输入框读取，不覆盖已选的金额；只输入"."按0处理
                 double customMoney = strPayMoney.equals(".") ? 0 : Double.parseDouble(strPayMoney);
                 if (customMoney > 0) {
-                    sendWorkerRegister(MyApplication.unionID, customMoney, payType);
+                    sendWorkerChongZhi(MyApplication.unionID, customMoney, payType);
                 } else {
                     Utils.showToast(this, "请输入有效的充值金额");
                 }
             } else {
-                sendWorkerRegister(MyApplication.unionID, payMoney, payType);
+                sendWorkerChongZhi(MyApplication.unionID, payMoney, payType);
             }
             break;
         case R.id.ll_manager_xwxd:
@@ -207,7 +207,7 @@ public class ChongZhiActivity extends Activity implements HttpUtilHelper.HttpUti
     /**
      * 向服务器发送充值请求
      */
-    public void sendWorkerRegister(String unionID, double payMoney, int payType) {
+    public void sendWorkerChongZhi(String unionID, double payMoney, int payType) {
         list.clear();
         params = new RequestParams();
         String timestamp = Utils.getData();

@@ -366,10 +366,10 @@ public class InServiceOrderActivity extends Activity implements View.OnClickList
 					finish();
 					break;
 				case URL_GET_OFFLINE:
-					Intent intent2 = new Intent(this,
+					Intent commentIntent = new Intent(this,
 							WaitCommentOrderActivity.class);
-					intent2.putExtra("id", id);
-					startActivity(intent2);
+					commentIntent.putExtra("id", id);
+					startActivity(commentIntent);
 					finish();
 					break;
 				default:
@@ -377,10 +377,10 @@ public class InServiceOrderActivity extends Activity implements View.OnClickList
 				}
 			} else {
 				if (object.getInt("code") == 5) {//待点评
-					Intent intent2 = new Intent(this,
+					Intent commentIntent = new Intent(this,
 							WaitCommentOrderActivity.class);
-					intent2.putExtra("id", id);
-					startActivity(intent2);
+					commentIntent.putExtra("id", id);
+					startActivity(commentIntent);
 					finish();
 				} else {
 					Utils.showToast(this, object.getString("message"));

@@ -224,13 +224,13 @@ public class MenmberServiceActivity extends Activity implements View.OnClickList
                     views.clear();
                     for (int i = 0; i < list_array.length(); i++) {
                         View view = LayoutInflater.from(this).inflate(R.layout.item_menmber_page, null);
-                        TextView tv_tv_danbigongzi = (TextView) view.findViewById(R.id.tv_danbigongzi);
+                        TextView tv_danbigongzi = (TextView) view.findViewById(R.id.tv_danbigongzi);
                         // The per-order wage label follows type the same way the header labels do:
                         // "2" for cash income, "1" for single wage.
                         if (type.equals("2")) {
-                            tv_tv_danbigongzi.setText("现金收入");
+                            tv_danbigongzi.setText("现金收入");
                         } else if (type.equals("1")) {
-                            tv_tv_danbigongzi.setText("单笔工资");
+                            tv_danbigongzi.setText("单笔工资");
                         }
                         TextView tv_xm = (TextView) view.findViewById(R.id.tv_xm);
                         TextView tv_dz = (TextView) view.findViewById(R.id.tv_dz);

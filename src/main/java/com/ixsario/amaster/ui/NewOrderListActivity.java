@@ -112,11 +112,11 @@ public class NewOrderListActivity extends Activity implements HttpUtilHelper.Htt
 		ptrlv_new_order_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				Intent intent = new Intent(NewOrderListActivity.this, NewOrderDetailActivity.class);
 				// Click positions are one ahead of managerOrderEntities, so position 1 opens the
 				// first order.
-				intent.putExtra("orderID", managerOrderEntities.get(arg2 - 1).id);
+				intent.putExtra("orderID", managerOrderEntities.get(position - 1).id);
 				startActivity(intent);
 			}
 		});

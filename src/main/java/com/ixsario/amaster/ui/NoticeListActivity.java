@@ -118,11 +118,11 @@ public class NoticeListActivity extends Activity implements HttpUtilHelper.HttpU
 		ptrlv_notices.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				Intent intent = new Intent(NoticeListActivity.this, NoticeDetailActivity.class);
 				// Click positions are one ahead of noticeEntities, so position 1 opens the first
 				// notice.
-				intent.putExtra("noticeID", noticeEntities.get(arg2 - 1).id);
+				intent.putExtra("noticeID", noticeEntities.get(position - 1).id);
 				startActivity(intent);
 			}
 		});

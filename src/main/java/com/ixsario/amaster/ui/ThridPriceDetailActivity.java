@@ -148,16 +148,16 @@ public class ThridPriceDetailActivity extends Activity implements View.OnClickLi
 	// 材料参考价(material)
 	// *******************************************************************************
 
-	private void getPublicService(int index, int pagesize, String keywords) {
+	private void getPublicService(int index, int pagesize, String cid) {
 		list.clear();
 		params = new RequestParams();
 		String timestamp = Utils.getData();
 		params.addBodyParameter("api", Utils.URLDecoderdecode("public.material"));
 		params.addBodyParameter("timestamp", Utils.URLDecoderdecode(timestamp));
-		params.addBodyParameter("cid", Utils.URLDecoderdecode(keywords));
+		params.addBodyParameter("cid", Utils.URLDecoderdecode(cid));
 		list.add("apipublic.material");
 		list.add("timestamp" + timestamp);
-		list.add("cid" + keywords);
+		list.add("cid" + cid);
 		params.addBodyParameter("sign", MD5Utils.MD5(Utils.spellComparator(list) + "SIGN_SECRET_PLACEHOLDER"));
 		if (!isLoadMore) loadingDialog.show();
 		helper.doCommandHttpJson(params, URL_PUBLIC_MATERIAL);

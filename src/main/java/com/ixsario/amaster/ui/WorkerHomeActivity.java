@@ -151,16 +151,16 @@ public class WorkerHomeActivity extends Activity implements View.OnClickListener
 				switch (tag) {
 				case URL_WORKER_DEPOSIT:
 					getNotice();
-					JSONObject object2 = new JSONObject(object.getString("data"));
-					String status = object2.getString("status");
+					JSONObject data_object = new JSONObject(object.getString("data"));
+					String status = data_object.getString("status");
 					if (status.equals("0")) {
-						if (isShowing) {
+						if (depositDialogHidden) {
 							dialogWarming.builder().setCancelable(false).show();
-							isShowing = false;
+							depositDialogHidden = false;
 						}
 					}else{
 						dialogWarming.close();
-						isShowing = true;
+						depositDialogHidden = true;
 					}
 					break;
 				case URL_PUBLIC_ANNOUNCEMENT_FIRST:
@@ -210,7 +210,7 @@ public class WorkerHomeActivity extends Activity implements View.OnClickListener
 	}
 	
 	private long exitTime = 0;
-	private boolean isShowing = true;
+	private boolean depositDialogHidden = true;
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -67,11 +67,11 @@ public class SelectListDialog {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 
 				// The listener runs before the dialog is dismissed.
-				onItemClickProjectListener.onItemClickSelectProjectLister(arg2);
+				onItemClickProjectListener.onItemClickSelectProjectLister(position);
 				dialog.dismiss();
 			}
 
